@@ -1,0 +1,86 @@
+package app.equalizer.vm;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.viewmodel.preset.AudioToggleController;
+import app.viewmodel.preset.EqualizerController;
+import app.viewmodel.preset.PresetLoader;
+import app.viewmodel.preset.PresetPublisher;
+import app.viewmodel.preset.PresetStateStore;
+import belvotro.equalizerp.data.equalizer.EqualizerBands;
+import belvotro.equalizerp.data.model.ProfileEntity;
+import belvotro.equalizerp.data.model2.EqualizerProfile;
+
+/**
+ * Equalizer screen state; every action is delegated to one of five injected controllers.
+ */
+public class EqualizerViewModel extends ViewModel {
+
+    private final PresetPublisher presetUseCase;
+    private final PresetLoader listUseCase;
+    private final EqualizerController bandUseCase;
+    private final PresetStateStore saveUseCase;
+    private final AudioToggleController toggleUseCase;
+
+    public EqualizerViewModel(PresetPublisher presetUseCase,
+                              PresetLoader listUseCase,
+                              EqualizerController bandUseCase,
+                              PresetStateStore saveUseCase,
+                              AudioToggleController toggleUseCase) {
+        this.presetUseCase = presetUseCase;
+        this.listUseCase = listUseCase;
+        this.bandUseCase = bandUseCase;
+        this.saveUseCase = saveUseCase;
+        this.toggleUseCase = toggleUseCase;
+
+        // Publishing bands and refreshing the toggle state start in the constructor, so observers
+        // get data without an explicit load call.
+        presetUseCase.publish();
+        toggleUseCase.refresh();
+    }
+
+    public LiveData<EqualizerBands> getBands() {
+        return presetUseCase.bands();
+    }
+
+    public void setBandLevel(int band, int level) {
+        bandUseCase.setBandLevel(band, level);
+    }
+
+    public void saveSettings(EqualizerProfile state) {
+        saveUseCase.setState(state);
+    }
+
+    public void selectPreset(Integer id) {
+        bandUseCase.setPresetId(id);
+    }
+
+    public void setEqualizerEnabled(boolean enabled) {
+        // Goes through the equalizer controller, not the toggle controller behind isEnabled.
+        bandUseCase.setEnabled(enabled);
+    }
+
+    public LiveData<ProfileEntity> getCurrentPreset() {
+        return listUseCase.currentPreset();
+    }
+
+    public void deletePreset(Integer id) {
+        bandUseCase.setBandIndex(id);
+    }
+
+    public LiveData<Boolean> isEnabled() {
+        return toggleUseCase.enabledState();
+    }
+
+    /**
+     * Routes to the audio toggle controller, the same one whose state isEnabled exposes.
+     */
+    public void setBassBoost(boolean toggle) {
+        toggleUseCase.setEnabled(toggle);
+    }
+
+    public void refresh() {
+        listUseCase.load();
+    }
+}

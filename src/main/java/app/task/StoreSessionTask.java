@@ -1,0 +1,26 @@
+package app.task;
+
+import app.exec.AppExecutors;
+import app.viewmodel.SourcedLiveData;
+import belvotro.equalizerp.data.broadcast.api.SessionCommandApi;
+import belvotro.equalizerp.data.model.SessionEntity;
+
+public class StoreSessionTask extends SourcedLiveData<SessionEntity> {
+
+    private final SessionCommandApi commandApi;
+
+    public StoreSessionTask(AppExecutors appExecutors,
+                            SessionCommandApi commandApi) {
+        super(appExecutors);
+        this.commandApi = commandApi;
+    }
+
+    /**
+     * Closes the session through the command API first, then posts that same entity so observers
+     * learn which one was stored.
+     */
+    public void store(final SessionEntity id) {
+        commandApi.closeSession(id);
+        postValue(id);
+    }
+}

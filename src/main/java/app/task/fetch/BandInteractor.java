@@ -1,0 +1,24 @@
+package app.task.fetch;
+
+import app.exec.AppExecutors;
+import app.viewmodel.ExecutorViewModel;
+import belvotro.equalizerp.data.prefs.SettingsStore;
+import belvotro.equalizerp.data.settings.ToggleSettings;
+
+public class BandInteractor extends ExecutorViewModel {
+
+    private ToggleSettings settings;
+
+    public BandInteractor(AppExecutors appExecutors, SettingsStore settingsStore) {
+        super(appExecutors);
+        // SettingsStore is held only through its ToggleSettings view.
+        this.settings = settingsStore;
+    }
+
+    /**
+     * The visibility write is handed to the inherited executor rather than run inline.
+     */
+    public void setEnabled(boolean enabled) {
+        getExecutor().execute(() -> settings.setVisible(enabled));
+    }
+}

@@ -1,0 +1,39 @@
+package app.viewmodel.preset;
+
+import app.exec.AppExecutors;
+import app.exec.TaskScheduler;
+import app.viewmodel.ExecutorViewModel;
+
+import belvotro.equalizerp.data.database.AbstractProfileDao;
+import belvotro.equalizerp.data.model2.EqualizerProfile;
+
+/**
+ * Keeps the newest equalizer state and saves it into the stored profile through the scheduler.
+ */
+public class PresetStateViewModel extends ExecutorViewModel {
+
+  final AbstractProfileDao presetHolder;
+  private final TaskScheduler scheduler;
+  /**
+   * One Runnable is reused for every call.
+   */
+  private Runnable applyTask = new PresetApplyTask(this);
+  EqualizerProfile state;
+
+  public PresetStateViewModel(AppExecutors executor, AbstractProfileDao presetHolder) {
+
+    super(executor);
+    this.presetHolder = presetHolder;
+    this.scheduler = executor.delayed((long) 500);
+  }
+
+  /**
+   * Only the field write happens here; the profile is written later on the scheduler.
+   */
+  public void setState(EqualizerProfile state) {
+
+    this.state = state;
+    this.scheduler.execute(this.applyTask);
+  }
+
+}

@@ -1,0 +1,17 @@
+package belvotro.equalizerp.data.convert;
+
+import belvotro.equalizerp.data.model2.EqualizerProfile;
+
+public class ProfileConverter {
+
+    public static EqualizerProfile parseProfile(String click) {
+        return EqualizerProfile.fromJson(click);
+    }
+
+    /**
+     * Calls toJson directly, so a null profile throws here.
+     */
+    public static String serializeProfile(EqualizerProfile profile) {
+        return profile.toJson();
+    }
+}

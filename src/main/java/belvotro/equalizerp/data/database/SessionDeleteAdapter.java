@@ -1,0 +1,33 @@
+package belvotro.equalizerp.data.database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+import belvotro.equalizerp.data.model.SessionEntity;
+
+/**
+ * Deletes by the single `id` parameter and uses no other field of the entity.
+ */
+class SessionDeleteAdapter extends EntityDeletionOrUpdateAdapter<SessionEntity> {
+    final SessionDao dao;
+
+    SessionDeleteAdapter(SessionDao dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
+    }
+
+    @Override
+    public String c() {
+        return "DELETE FROM `session` WHERE `id` = ?";
+    }
+
+    @Override
+    public void a(b.o.a.f stmt, SessionEntity value) {
+        // A null here binds NULL. `id` = NULL matches no row, so nothing is deleted.
+        if (value.getSessionId() == null) {
+            stmt.a(1);
+        } else {
+            stmt.a(1, value.getSessionId().intValue());
+        }
+    }
+}
