@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.live.OneShotLiveData;
-import app.viewmodel.band.BandEnabledController;
-import app.viewmodel.band.BandRangeLoader;
-import app.viewmodel.band.BandSaver;
-import app.viewmodel.band.BandSelector;
-import app.viewmodel.band.BandSyncStore;
-import app.viewmodel.band.CurrentPresetLoader;
-import app.viewmodel.band.PresetListLoader;
-import app.viewmodel.band.VolumeManager;
+import app.viewmodel.band.BandToggleViewModel;
+import app.viewmodel.band.BandLabelViewModel;
+import app.viewmodel.band.BandSaveViewModel;
+import app.viewmodel.band.BandSelectViewModel;
+import app.viewmodel.band.EffectRegistry;
+import app.viewmodel.band.ActiveProfileViewModel;
+import app.viewmodel.band.SessionListViewModel;
+import app.viewmodel.band.VolumeViewModel;
 import belvotro.equalizerp.data.model.ProfileEntity;
 import belvotro.equalizerp.data.model.SessionEntity;
 import belvotro.equalizerp.data.model2.EqualizerProfile;
@@ -25,15 +25,15 @@ import java.util.List;
  */
 public class MainViewModel extends ViewModel {
 
-    private final PresetListLoader presetsSource;
+    private final SessionListViewModel presetsSource;
 
-    private final BandSaver saveUseCase;
-    private final BandSelector selectUseCase;
-    private final BandSyncStore updateUseCase;
-    private final VolumeManager bandsUseCase;
-    private final CurrentPresetLoader currentUseCase;
-    private final BandEnabledController enabledUseCase;
-    private final BandRangeLoader rangeUseCase;
+    private final BandSaveViewModel saveUseCase;
+    private final BandSelectViewModel selectUseCase;
+    private final EffectRegistry updateUseCase;
+    private final VolumeViewModel bandsUseCase;
+    private final ActiveProfileViewModel currentUseCase;
+    private final BandToggleViewModel enabledUseCase;
+    private final BandLabelViewModel rangeUseCase;
     /**
      * One-shot Void events; each list update fires at most one of these two, depending on whether
      * the list is empty.
@@ -41,14 +41,14 @@ public class MainViewModel extends ViewModel {
     private final OneShotLiveData<Void> loadingSignal = new OneShotLiveData<>();
     private final OneShotLiveData<Void> emptySignal = new OneShotLiveData<>();
 
-    public MainViewModel(PresetListLoader presetsSource,
-                         BandSaver saveUseCase,
-                         BandSelector selectUseCase,
-                         BandSyncStore updateUseCase,
-                         VolumeManager bandsUseCase,
-                         CurrentPresetLoader currentUseCase,
-                         BandEnabledController enabledUseCase,
-                         BandRangeLoader rangeUseCase) {
+    public MainViewModel(SessionListViewModel presetsSource,
+                         BandSaveViewModel saveUseCase,
+                         BandSelectViewModel selectUseCase,
+                         EffectRegistry updateUseCase,
+                         VolumeViewModel bandsUseCase,
+                         ActiveProfileViewModel currentUseCase,
+                         BandToggleViewModel enabledUseCase,
+                         BandLabelViewModel rangeUseCase) {
         this.presetsSource = presetsSource;
         this.saveUseCase = saveUseCase;
         this.selectUseCase = selectUseCase;
@@ -65,13 +65,13 @@ public class MainViewModel extends ViewModel {
         observeAll();
 
         // A non-empty list fires the loading signal.
-        loadingSignal.addSource(presetsSource.presets(), presets -> {
+        loadingSignal.addSource(presetsSource.getLiveData(), presets -> {
             if (presets.size() > 0)
                 loadingSignal.call();
         });
 
         // An empty list fires the empty signal instead.
-        emptySignal.addSource(presetsSource.presets(), presets -> {
+        emptySignal.addSource(presetsSource.getLiveData(), presets -> {
             if (presets.size() == 0)
                 emptySignal.call();
         });
@@ -86,11 +86,11 @@ public class MainViewModel extends ViewModel {
     }
 
     public LiveData<StringPair> getEnabledState() {
-        return rangeUseCase.ranges();
+        return rangeUseCase.getLiveData();
     }
 
     public LiveData<ProfileEntity> getCurrentPreset() {
-        return currentUseCase.currentPreset();
+        return currentUseCase.getLiveData();
     }
 
     public void renamePreset(Integer presetId, String name) {
@@ -110,7 +110,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public LiveData<List<SessionEntity>> getPresets() {
-        return presetsSource.presets();
+        return presetsSource.getLiveData();
     }
 
     public void observeAll() {

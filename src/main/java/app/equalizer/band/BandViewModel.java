@@ -3,8 +3,8 @@ package app.equalizer.band;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.equalizer.domain.preset.edit.BandUpdater;
-import app.equalizer.domain.preset.list.BandSource;
+import app.viewmodel.profile.ProfileResultViewModel;
+import app.list.load.ProfileListLiveData;
 
 import belvotro.equalizerp.data.model.ProfileEntity;
 
@@ -12,10 +12,10 @@ import java.util.List;
 
 public class BandViewModel extends ViewModel {
 
-	private BandSource bandSource;
-	private BandUpdater bandStore;
+	private ProfileListLiveData bandSource;
+	private ProfileResultViewModel bandStore;
 
-	public BandViewModel(BandSource bandSource, BandUpdater eqStore) {
+	public BandViewModel(ProfileListLiveData bandSource, ProfileResultViewModel eqStore) {
 		this.bandSource = bandSource;
 		// load runs once, at construction. Later getBands calls return the same result LiveData.
 		this.bandSource.load();
@@ -23,10 +23,10 @@ public class BandViewModel extends ViewModel {
 	}
 
 	public void updateBand(ProfileEntity entity) {
-		bandStore.update(entity);
+		bandStore.onResult(entity);
 	}
 
 	public LiveData<List<ProfileEntity>> getBands() {
-		return this.bandSource.getResult();
+		return this.bandSource.getLiveData();
 	}
 }

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.exec.AppExecutors;
-import app.equalizer.domain.equalizer.main.BandSaver;
-import app.equalizer.domain.equalizer.main.BandSelector;
-import app.equalizer.domain.equalizer.main.EqualizerStateLoader;
-import app.equalizer.domain.equalizer.main.EqualizerStateSync;
-import app.equalizer.domain.equalizer.main.PresetLoader;
-import app.equalizer.domain.equalizer.main.ProfileLoader;
-import app.equalizer.domain.equalizer.main.ToggleController;
-import app.equalizer.domain.equalizer.main.VolumeController;
+import app.viewmodel.band.BandSaveViewModel;
+import app.viewmodel.band.BandSelectViewModel;
+import app.viewmodel.band.BandLabelViewModel;
+import app.viewmodel.band.EffectRegistry;
+import app.viewmodel.band.SessionListViewModel;
+import app.viewmodel.band.ActiveProfileViewModel;
+import app.viewmodel.band.BandToggleViewModel;
+import app.viewmodel.band.VolumeViewModel;
 
 import belvotro.equalizerp.data.AppDatabase;
 import belvotro.equalizerp.data.database.AbstractProfileDao;
@@ -48,28 +48,28 @@ public class EqualizerViewModelFactory extends ViewModelProvider.NewInstanceFact
 			AppListLoader appListLoader = new AppListLoader(context, sessionDao);
 			EqualizerBands equalizerBands = new EqualizerBands();
 			SettingsStore settings = new SettingsStore(context);
-			PresetLoader presetLoader = new PresetLoader(executors, sessionDao, settings);
-			BandSaver bandSaver = new BandSaver(executors, sessionDao);
-			BandSelector bandSelector = new BandSelector(executors, sessionDao);
-			EqualizerStateSync equalizerStateSync = new EqualizerStateSync(executors, equalizerBands);
+			SessionListViewModel presetLoader = new SessionListViewModel(executors, sessionDao, settings);
+			BandSaveViewModel bandSaver = new BandSaveViewModel(executors, sessionDao);
+			BandSelectViewModel bandSelector = new BandSelectViewModel(executors, sessionDao);
+			EffectRegistry equalizerStateSync = new EffectRegistry(executors, equalizerBands);
 			// The same Context supplies the database, the settings store and the audio system
 			// service.
 			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-			VolumeController volumeController = new VolumeController(executors, audioManager);
-			ProfileLoader profileLoader = new ProfileLoader(executors, profileDao);
-			ToggleController toggleController = new ToggleController(executors, settings);
-			EqualizerStateLoader equalizerStateLoader = new EqualizerStateLoader(executors, profileDao, appListLoader);
+			VolumeViewModel volumeController = new VolumeViewModel(executors, audioManager);
+			ActiveProfileViewModel profileLoader = new ActiveProfileViewModel(executors, profileDao);
+			BandToggleViewModel toggleController = new BandToggleViewModel(executors, settings);
+			BandLabelViewModel equalizerStateLoader = new BandLabelViewModel(executors, profileDao, appListLoader);
 			// getConstructor finds only public constructors, and these parameter types must match
 			// the target's exactly and in this order.
 			return (T) modelClass.getConstructor(
-					PresetLoader.class,
-					BandSaver.class,
-					BandSelector.class,
-					EqualizerStateSync.class,
-					VolumeController.class,
-					ProfileLoader.class,
-					ToggleController.class,
-					EqualizerStateLoader.class)
+					SessionListViewModel.class,
+					BandSaveViewModel.class,
+					BandSelectViewModel.class,
+					EffectRegistry.class,
+					VolumeViewModel.class,
+					ActiveProfileViewModel.class,
+					BandToggleViewModel.class,
+					BandLabelViewModel.class)
 					.newInstance(
 							presetLoader,
 							bandSaver,

@@ -31,6 +31,6 @@ public class HistoryViewModel extends ViewModel {
 	}
 
 	public LiveData<List<AppInfo>> getHistory() {
-		return this.historySource.getResult();
+		return this.historySource.getLiveData();
 	}
 }

@@ -3,11 +3,11 @@ package app.equalizer.preset;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.equalizer.common.live.EventLiveData;
-import app.equalizer.domain.preset.edit.BandStore;
-import app.equalizer.domain.preset.edit.PresetDeleter;
-import app.equalizer.domain.preset.edit.PresetManager;
-import app.equalizer.domain.preset.edit.PresetSaver;
+import app.live.OneShotLiveData;
+import app.viewmodel.profile.ProfileApplyViewModel;
+import app.viewmodel.profile.ProfileRemoveViewModel;
+import app.viewmodel.profile.ProfileResetViewModel;
+import app.viewmodel.profile.ProfileSaveViewModel;
 
 import belvotro.equalizerp.data.model.ProfileEntity;
 
@@ -17,19 +17,19 @@ import belvotro.equalizerp.data.model.ProfileEntity;
  */
 public class PresetViewModel extends ViewModel {
 
-	private final EventLiveData<Void> clearSignal;
-	private final EventLiveData<Void> applySignal;
-	private final EventLiveData<ProfileEntity> selectedPreset;
+	private final OneShotLiveData<Void> clearSignal;
+	private final OneShotLiveData<Void> applySignal;
+	private final OneShotLiveData<ProfileEntity> selectedPreset;
 
-	private final PresetManager presetStore;
-	private final BandStore bandStore;
-	private final PresetDeleter eqStore;
-	private final PresetSaver applier;
+	private final ProfileResetViewModel presetStore;
+	private final ProfileApplyViewModel bandStore;
+	private final ProfileRemoveViewModel eqStore;
+	private final ProfileSaveViewModel applier;
 
-	public PresetViewModel(PresetManager presetStore, BandStore bandStore, PresetDeleter eqStore, PresetSaver applier) {
-		this.clearSignal = new EventLiveData<>();
-		this.applySignal = new EventLiveData<>();
-		this.selectedPreset = new EventLiveData<>();
+	public PresetViewModel(ProfileResetViewModel presetStore, ProfileApplyViewModel bandStore, ProfileRemoveViewModel eqStore, ProfileSaveViewModel applier) {
+		this.clearSignal = new OneShotLiveData<>();
+		this.applySignal = new OneShotLiveData<>();
+		this.selectedPreset = new OneShotLiveData<>();
 
 		this.presetStore = presetStore;
 		this.bandStore = bandStore;
@@ -38,7 +38,7 @@ public class PresetViewModel extends ViewModel {
 
 		// Every eqStore result is reposted into selectedPreset. postValue delivers later on the
 		// main thread, so getValue can briefly still return the previous preset.
-		selectedPreset.addSource(eqStore.getResult(), selectedPreset::postValue);
+		selectedPreset.addSource(eqStore.getLiveData(), selectedPreset::postValue);
 	}
 
 	/* User Events */
@@ -48,7 +48,7 @@ public class PresetViewModel extends ViewModel {
 	}
 
 	public void clearSelection() {
-		clearSignal.clearValue();
+		clearSignal.call();
 		presetStore.reset();
 	}
 
@@ -61,29 +61,29 @@ public class PresetViewModel extends ViewModel {
 	}
 
 	public void applySelected() {
-		applySignal.clearValue();
+		applySignal.call();
 		presetStore.load();
 	}
 
 	/* Presentation Layer */
 
 	public LiveData<ProfileEntity> getPresets() {
-		return presetStore.getResult();
+		return presetStore.getLiveData();
 	}
 
-	public EventLiveData<ProfileEntity> getSelectedPreset() {
+	public OneShotLiveData<ProfileEntity> getSelectedPreset() {
 		return selectedPreset;
 	}
 
-	public LiveData<PresetDeleter.Exception> getErrors() {
+	public LiveData<ProfileRemoveViewModel.Exception> getErrors() {
 		return eqStore.getErrors();
 	}
 
-	public EventLiveData<Void> getApplySignal() {
+	public OneShotLiveData<Void> getApplySignal() {
 		return applySignal;
 	}
 
-	public EventLiveData<Void> getClearSignal() {
+	public OneShotLiveData<Void> getClearSignal() {
 		return clearSignal;
 	}
 

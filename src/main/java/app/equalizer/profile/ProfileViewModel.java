@@ -3,10 +3,10 @@ package app.equalizer.profile;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.equalizer.common.live.EventLiveData;
-import app.equalizer.domain.profile.ProfileApplier;
-import app.equalizer.domain.profile.ProfileSource;
-import app.equalizer.domain.profile.ProfileStore;
+import app.live.OneShotLiveData;
+import app.task.RemoveSessionTask;
+import app.task.RefreshSessionsTask;
+import app.task.StoreSessionTask;
 
 import belvotro.equalizerp.data.model.SessionEntity;
 
@@ -14,14 +14,14 @@ import java.util.List;
 
 public class ProfileViewModel extends ViewModel {
 
-	private final EventLiveData<SessionEntity> profileSignal;
+	private final OneShotLiveData<SessionEntity> profileSignal;
 
-	private final ProfileSource profileSource;
-	private final ProfileStore profileStore;
-	private final ProfileApplier profileApplier;
+	private final RefreshSessionsTask profileSource;
+	private final StoreSessionTask profileStore;
+	private final RemoveSessionTask profileApplier;
 
-	public ProfileViewModel(ProfileSource profileSource, ProfileStore profileStore, ProfileApplier profileApplier) {
-		this.profileSignal = new EventLiveData<>();
+	public ProfileViewModel(RefreshSessionsTask profileSource, StoreSessionTask profileStore, RemoveSessionTask profileApplier) {
+		this.profileSignal = new OneShotLiveData<>();
 
 		this.profileSource = profileSource;
 		this.profileStore = profileStore;
@@ -29,7 +29,7 @@ public class ProfileViewModel extends ViewModel {
 
 		// Store results are reposted to profileSignal. applyProfile acts only on a value that has
 		// already been delivered there.
-		profileSignal.addSource(profileStore.getResult(), profileSignal::postValue);
+		profileSignal.addSource(profileStore.getLiveData(), profileSignal::postValue);
 		// The list is loaded as soon as the view model is constructed.
 		this.profileSource.refresh();
 	}
@@ -42,12 +42,12 @@ public class ProfileViewModel extends ViewModel {
 
 	/* Presenters */
 
-	public EventLiveData<SessionEntity> getProfileSignal() {
+	public OneShotLiveData<SessionEntity> getProfileSignal() {
 		return profileSignal;
 	}
 
 	public LiveData<List<SessionEntity>> getProfiles() {
-		return profileSource.getResult();
+		return profileSource.getLiveData();
 	}
 
 	public void applyProfile() {

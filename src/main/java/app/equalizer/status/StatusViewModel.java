@@ -2,9 +2,9 @@ package app.equalizer.status;
 
 import androidx.lifecycle.ViewModel;
 
-import app.equalizer.common.live.EventLiveData;
+import app.live.OneShotLiveData;
 import app.task.fetch.ProfileInteractor;
-import app.equalizer.domain.status.PlaybackRepository;
+import app.viewmodel.toggle.ToggleViewModel;
 
 /**
  * Turns an equalizer-disabled state into an app list reload, and a non-empty reload result into
@@ -12,13 +12,13 @@ import app.equalizer.domain.status.PlaybackRepository;
  */
 public class StatusViewModel extends ViewModel {
 
-	private final EventLiveData<Void> refreshSignal;
+	private final OneShotLiveData<Void> refreshSignal;
 
-	private final PlaybackRepository equalizerRepository;
+	private final ToggleViewModel equalizerRepository;
 	private final ProfileInteractor equalizerStatusRepository;
 
-	public StatusViewModel(PlaybackRepository equalizerRepository, ProfileInteractor equalizerStatusRepository) {
-		this.refreshSignal = new EventLiveData<>();
+	public StatusViewModel(ToggleViewModel equalizerRepository, ProfileInteractor equalizerStatusRepository) {
+		this.refreshSignal = new OneShotLiveData<>();
 
 		this.equalizerRepository = equalizerRepository;
 		this.equalizerStatusRepository = equalizerStatusRepository;
@@ -30,20 +30,20 @@ public class StatusViewModel extends ViewModel {
 	private void observeSources() {
 		equalizerRepository.load();
 		// When the equalizer is off, reload the app list; signal once it is not empty
-		refreshSignal.addSource(equalizerRepository.getResult(), isEnabled -> {
+		refreshSignal.addSource(equalizerRepository.getLiveData(), isEnabled -> {
 			if (!isEnabled) {
 				equalizerStatusRepository.reload();
 			}
 		});
-		refreshSignal.addSource(equalizerStatusRepository.getResult(), appEntities -> {
+		refreshSignal.addSource(equalizerStatusRepository.getLiveData(), appEntities -> {
 			// An empty result leaves refreshSignal untouched.
 			if (appEntities.size() > 0) {
-				refreshSignal.clearValue();
+				refreshSignal.call();
 			}
 		});
 	}
 
-	public EventLiveData<Void> getRefreshSignal() {
+	public OneShotLiveData<Void> getRefreshSignal() {
 		return refreshSignal;
 	}
 }

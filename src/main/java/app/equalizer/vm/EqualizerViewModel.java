@@ -3,11 +3,11 @@ package app.equalizer.vm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.viewmodel.preset.AudioToggleController;
-import app.viewmodel.preset.EqualizerController;
+import app.viewmodel.preset.PresetToggleViewModel;
+import app.viewmodel.preset.EqualizerControlViewModel;
 import app.viewmodel.preset.PresetLoader;
 import app.viewmodel.preset.PresetPublisher;
-import app.viewmodel.preset.PresetStateStore;
+import app.viewmodel.preset.PresetStateViewModel;
 import belvotro.equalizerp.data.equalizer.EqualizerBands;
 import belvotro.equalizerp.data.model.ProfileEntity;
 import belvotro.equalizerp.data.model2.EqualizerProfile;
@@ -19,15 +19,15 @@ public class EqualizerViewModel extends ViewModel {
 
     private final PresetPublisher presetUseCase;
     private final PresetLoader listUseCase;
-    private final EqualizerController bandUseCase;
-    private final PresetStateStore saveUseCase;
-    private final AudioToggleController toggleUseCase;
+    private final EqualizerControlViewModel bandUseCase;
+    private final PresetStateViewModel saveUseCase;
+    private final PresetToggleViewModel toggleUseCase;
 
     public EqualizerViewModel(PresetPublisher presetUseCase,
                               PresetLoader listUseCase,
-                              EqualizerController bandUseCase,
-                              PresetStateStore saveUseCase,
-                              AudioToggleController toggleUseCase) {
+                              EqualizerControlViewModel bandUseCase,
+                              PresetStateViewModel saveUseCase,
+                              PresetToggleViewModel toggleUseCase) {
         this.presetUseCase = presetUseCase;
         this.listUseCase = listUseCase;
         this.bandUseCase = bandUseCase;
@@ -41,7 +41,7 @@ public class EqualizerViewModel extends ViewModel {
     }
 
     public LiveData<EqualizerBands> getBands() {
-        return presetUseCase.bands();
+        return presetUseCase.getLiveData();
     }
 
     public void setBandLevel(int band, int level) {
@@ -62,7 +62,7 @@ public class EqualizerViewModel extends ViewModel {
     }
 
     public LiveData<ProfileEntity> getCurrentPreset() {
-        return listUseCase.currentPreset();
+        return listUseCase.getLiveData();
     }
 
     public void deletePreset(Integer id) {
@@ -70,7 +70,7 @@ public class EqualizerViewModel extends ViewModel {
     }
 
     public LiveData<Boolean> isEnabled() {
-        return toggleUseCase.enabledState();
+        return toggleUseCase.getLiveData();
     }
 
     /**

@@ -17,9 +17,9 @@ public class ProfileListLiveData extends SourcedLiveData<List<ProfileEntity>> {
     }
 
     /**
-     * Runs the DAO call on the calling thread and publishes its result with setValue.
+     * Follows the DAO's profile list; calling again replaces the earlier subscription.
      */
     public void load() {
-        this.setValue(dao.observeAllProfiles());
+        this.addSource(dao.observeAllProfiles());
     }
 }

@@ -44,7 +44,7 @@ public class BandLabelViewModel extends SourcedLiveData<StringPair> {
 
           builder.append(", ");
         }
-        builder.append(session.getPreset().deselect());
+        builder.append(session.getPreset().getLabel());
       });
 
       setValue(new StringPair(builder.toString(), profile.getName()));

@@ -31,7 +31,7 @@ public class BandSaveViewModel extends ExecutorViewModel {
       synchronized (equalizerStore) {
 
         // Lookup by package id comes first; the band id is only the fallback.
-        SessionEntity instance = this.equalizerStore.getSessionBySessionId(packageId);
+        SessionEntity instance = this.equalizerStore.getSessionByPackageId(packageId);
         if (instance == null) {
           // try to get by id
           instance = this.equalizerStore.getSessionById(band);

@@ -2,6 +2,8 @@ package app.viewmodel.band;
 
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import app.exec.AppExecutors;
 import app.viewmodel.ExecutorViewModel;
 
@@ -19,7 +21,7 @@ import java.util.List;
  */
 public class EffectRegistry extends ExecutorViewModel {
 
-  private final b.e.b_2<Integer, AudioEffect> sessions = new b.e.b_2<>();
+  private final ArrayMap<Integer, AudioEffect> sessions = new ArrayMap<>();
 
   private final EqualizerBands store;
 
@@ -80,6 +82,6 @@ public class EffectRegistry extends ExecutorViewModel {
         effect.destroy();
       }
     }
-    sessions.a(intruders);
+    sessions.removeAll(intruders);
   }
 }

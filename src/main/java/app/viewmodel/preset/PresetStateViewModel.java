@@ -1,7 +1,7 @@
 package app.viewmodel.preset;
 
 import app.exec.AppExecutors;
-import app.exec.TaskScheduler;
+import app.exec.TaskExecutor;
 import app.viewmodel.ExecutorViewModel;
 
 import belvotro.equalizerp.data.database.AbstractProfileDao;
@@ -13,7 +13,7 @@ import belvotro.equalizerp.data.model2.EqualizerProfile;
 public class PresetStateViewModel extends ExecutorViewModel {
 
   final AbstractProfileDao presetHolder;
-  private final TaskScheduler scheduler;
+  private final TaskExecutor scheduler;
   /**
    * One Runnable is reused for every call.
    */

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleService;
 
-import app.equalizer.view.model.main.MainViewModel;
+import app.main.MainViewModel;
 import app.equalizer.factory.EqualizerViewModelFactory;
 
 import belvotro.equalizerp.data.model2.EqualizerProfile;
@@ -76,27 +76,27 @@ public class ForegroundService extends LifecycleService {
 
         // Keeps profile in step with the current preset. The profile receiver edits this same
         // object, which stays null until the first non-null preset arrives.
-        getViewModel().getCurrentPreset().a(this, equalizerProfileModel -> {
+        getViewModel().getCurrentPreset().observe(this, equalizerProfileModel -> {
             if (equalizerProfileModel != null) {
                 profile = equalizerProfileModel.getProfile();
                 getViewModel().saveSettings(equalizerProfileModel.getProfile());
             }
         });
 
-        getViewModel().getPresets().a(this,
+        getViewModel().getPresets().observe(this,
                 profileModels -> getViewModel().saveBands(profileModels));
 
-        getViewModel().getLoadingSignal().a(this, v -> {
+        getViewModel().getLoadingSignal().observe(this, v -> {
             startForegroundNotification();
         });
 
-        getViewModel().getEmptySignal().a(this, v -> {
+        getViewModel().getEmptySignal().observe(this, v -> {
             stopNotification();
         });
 
         // Re-posts the foreground notification when the enabled state changes. A null notification
         // leaves the current one in place.
-        getViewModel().getEnabledState().a(this, state -> {
+        getViewModel().getEnabledState().observe(this, state -> {
             Notification notification = notificationBuilder.updateNotification(state);
             if (notification != null) {
                 startForeground(ServiceConstants.notificationId, notification);

@@ -3,9 +3,7 @@ package belvotro.ui.verticalseekbar;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import seekbar.library.widget.vertical.base.AbstractSeekBar;
-
-public class VerticalSeekBar extends AbstractSeekBar {
+public class VerticalSeekBar extends com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar {
 
     /**
      * Android calls this constructor when inflating the view from XML.

@@ -3,9 +3,7 @@ package belvotro.ui.verticalseekbar;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import seekbar.library.widget.vertical.base.SeekBarWrapper;
-
-public class VerticalSeekBarWrapper extends SeekBarWrapper {
+public class VerticalSeekBarWrapper extends com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper {
 
     /**
      * Android calls this constructor when inflating the wrapper from XML.

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.exec.AppExecutors;
-import app.equalizer.domain.preset.edit.BandUpdater;
-import app.equalizer.domain.preset.list.BandSource;
+import app.viewmodel.profile.ProfileResultViewModel;
+import app.list.load.ProfileListLiveData;
 
 import belvotro.equalizerp.data.AppDatabase;
 import belvotro.equalizerp.data.broadcast.ProfileListBroadcaster;
@@ -16,7 +16,7 @@ import belvotro.equalizerp.data.database.AbstractProfileDao;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Builds a BandSource and a BandUpdater over the same profileDao.
+ * Builds a ProfileListLiveData and a ProfileResultViewModel over the same profileDao.
  */
 public class BandViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
@@ -32,14 +32,14 @@ public class BandViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 			AppExecutors executors = new AppExecutors();
 			AbstractProfileDao profileDao = AppDatabase.getInstance(context).profileDao();
 			ProfileListBroadcaster broadcaster = new ProfileListBroadcaster(context);
-			BandSource bandSource = new BandSource(executors, profileDao);
-			// This BandUpdater is separate from the one PresetViewModelFactory creates, and each
+			ProfileListLiveData bandSource = new ProfileListLiveData(executors, profileDao);
+			// This ProfileResultViewModel is separate from the one PresetViewModelFactory creates, and each
 			// create call builds a new one.
-			BandUpdater bandUpdater = new BandUpdater(executors, profileDao, broadcaster);
+			ProfileResultViewModel bandUpdater = new ProfileResultViewModel(executors, profileDao, broadcaster);
 			// Types and order must match the target's public constructor.
 			return (T) modelClass.getConstructor(
-					BandSource.class,
-					BandUpdater.class)
+					ProfileListLiveData.class,
+					ProfileResultViewModel.class)
 					.newInstance(bandSource, bandUpdater);
 		} catch (InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 			e.printStackTrace();

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.exec.AppExecutors;
-import app.equalizer.domain.preset.edit.BandStore;
-import app.equalizer.domain.preset.edit.BandUpdater;
-import app.equalizer.domain.preset.edit.PresetDeleter;
-import app.equalizer.domain.preset.edit.PresetManager;
-import app.equalizer.domain.preset.edit.PresetSaver;
+import app.viewmodel.profile.ProfileApplyViewModel;
+import app.viewmodel.profile.ProfileResultViewModel;
+import app.viewmodel.profile.ProfileRemoveViewModel;
+import app.viewmodel.profile.ProfileResetViewModel;
+import app.viewmodel.profile.ProfileSaveViewModel;
 
 import belvotro.equalizerp.data.AppDatabase;
 import belvotro.equalizerp.data.broadcast.ProfileListBroadcaster;
@@ -35,20 +35,20 @@ public class PresetViewModelFactory extends ViewModelProvider.NewInstanceFactory
 			AppExecutors executors = new AppExecutors();
 			AbstractProfileDao profileDao = AppDatabase.getInstance(context).profileDao();
 			ProfileListBroadcaster profileListBroadcaster = new ProfileListBroadcaster(context);
-			PresetManager presetManager = new PresetManager(executors, profileDao);
-			// This single BandUpdater is shared by BandStore, PresetDeleter and PresetSaver. All
+			ProfileResetViewModel presetManager = new ProfileResetViewModel(executors, profileDao);
+			// This single ProfileResultViewModel is shared by ProfileApplyViewModel, ProfileRemoveViewModel and ProfileSaveViewModel. All
 			// three therefore work through the same instance and broadcaster.
-			BandUpdater repository = new BandUpdater(executors, profileDao, profileListBroadcaster);
-			BandStore bandStore = new BandStore(executors, profileDao, profileListBroadcaster, repository);
-			PresetDeleter presetDeleter = new PresetDeleter(executors, profileDao, repository);
-			PresetSaver presetSaver = new PresetSaver(executors, profileDao, repository);
+			ProfileResultViewModel repository = new ProfileResultViewModel(executors, profileDao, profileListBroadcaster);
+			ProfileApplyViewModel bandStore = new ProfileApplyViewModel(executors, profileDao, profileListBroadcaster, repository);
+			ProfileRemoveViewModel presetDeleter = new ProfileRemoveViewModel(executors, profileDao, repository);
+			ProfileSaveViewModel presetSaver = new ProfileSaveViewModel(executors, profileDao, repository);
 			// The parameter order must match the target's public constructor: manager, band store,
 			// deleter, saver.
 			return (T) modelClass.getConstructor(
-					PresetManager.class,
-					BandStore.class,
-					PresetDeleter.class,
-					PresetSaver.class)
+					ProfileResetViewModel.class,
+					ProfileApplyViewModel.class,
+					ProfileRemoveViewModel.class,
+					ProfileSaveViewModel.class)
 					.newInstance(
 							presetManager,
 							bandStore,

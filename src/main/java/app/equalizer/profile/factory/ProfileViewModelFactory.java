@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.exec.AppExecutors;
-import app.equalizer.domain.profile.ProfileApplier;
-import app.equalizer.domain.profile.ProfileSource;
-import app.equalizer.domain.profile.ProfileStore;
+import app.task.RemoveSessionTask;
+import app.task.RefreshSessionsTask;
+import app.task.StoreSessionTask;
 
 import belvotro.equalizerp.data.AppDatabase;
 import belvotro.equalizerp.data.broadcast.SessionCommandSender;
@@ -34,17 +34,17 @@ public class ProfileViewModelFactory extends ViewModelProvider.NewInstanceFactor
 			AppExecutors executors = new AppExecutors();
 			SessionDaoBase sessionDaoBase = AppDatabase.getInstance(context).sessionDao();
 			AppListLoader appListLoader = new AppListLoader(context, sessionDaoBase);
-			// ProfileStore and ProfileApplier share this one sender.
+			// StoreSessionTask and RemoveSessionTask share this one sender.
 			SessionCommandSender sessionCommandSender = new SessionCommandSender(context);
-			ProfileStore profileStore = new ProfileStore(executors, sessionCommandSender);
-			ProfileApplier profileApplier = new ProfileApplier(executors, sessionCommandSender);
-			ProfileSource profileSource = new ProfileSource(executors, appListLoader);
+			StoreSessionTask profileStore = new StoreSessionTask(executors, sessionCommandSender);
+			RemoveSessionTask profileApplier = new RemoveSessionTask(executors, sessionCommandSender);
+			RefreshSessionsTask profileSource = new RefreshSessionsTask(executors, appListLoader);
 			// The order here (source, store, applier) differs from the creation order above and
 			// must match the target's constructor.
 			return modelClass.getConstructor(
-					ProfileSource.class,
-					ProfileStore.class,
-					ProfileApplier.class)
+					RefreshSessionsTask.class,
+					StoreSessionTask.class,
+					RemoveSessionTask.class)
 					.newInstance(
 							profileSource,
 							profileStore,

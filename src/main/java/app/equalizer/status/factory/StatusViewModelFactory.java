@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.exec.AppExecutors;
 import app.task.fetch.ProfileInteractor;
-import app.equalizer.domain.status.PlaybackRepository;
+import app.viewmodel.toggle.ToggleViewModel;
 
 import belvotro.equalizerp.data.database.EqualizerAppLister;
 import belvotro.equalizerp.data.prefs.SettingsStore;
@@ -15,7 +15,7 @@ import belvotro.equalizerp.data.prefs.SettingsStore;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Supplies PlaybackRepository and ProfileInteractor, in that order, to the target view model's
+ * Supplies ToggleViewModel and ProfileInteractor, in that order, to the target view model's
  * public constructor.
  */
 public class StatusViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -32,11 +32,11 @@ public class StatusViewModelFactory extends ViewModelProvider.NewInstanceFactory
 			AppExecutors executors = new AppExecutors();
 			SettingsStore settings = new SettingsStore(context);
 			EqualizerAppLister equalizerAppLister = new EqualizerAppLister(context);
-			PlaybackRepository playbackRepository = new PlaybackRepository(executors, settings);
+			ToggleViewModel playbackRepository = new ToggleViewModel(executors, settings);
 			ProfileInteractor profileInteractor = new ProfileInteractor(executors, equalizerAppLister);
 			// No cast is needed here because getConstructor on Class<T> already yields a
 			// Constructor<T>.
-			return modelClass.getConstructor(PlaybackRepository.class, ProfileInteractor.class).newInstance(playbackRepository, profileInteractor);
+			return modelClass.getConstructor(ToggleViewModel.class, ProfileInteractor.class).newInstance(playbackRepository, profileInteractor);
 		} catch (InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 			e.printStackTrace();
 			// If reflection fails, the error is printed and the no-argument constructor is tried

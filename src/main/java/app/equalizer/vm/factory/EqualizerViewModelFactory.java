@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.exec.AppExecutors;
-import app.viewmodel.preset.AudioToggleController;
-import app.viewmodel.preset.EqualizerController;
+import app.viewmodel.preset.PresetToggleViewModel;
+import app.viewmodel.preset.EqualizerControlViewModel;
 import app.viewmodel.preset.PresetLoader;
 import app.viewmodel.preset.PresetPublisher;
-import app.viewmodel.preset.PresetStateStore;
+import app.viewmodel.preset.PresetStateViewModel;
 import belvotro.equalizerp.data.AppDatabase;
 import belvotro.equalizerp.data.broadcast.EqualizerBroadcaster;
 import belvotro.equalizerp.data.broadcast.ForegroundServiceController;
@@ -49,18 +49,18 @@ public class EqualizerViewModelFactory extends ViewModelProvider.NewInstanceFact
 
             PresetLoader listUseCase = new PresetLoader(appExecutors, profileDao);
             PresetPublisher presetUseCase = new PresetPublisher(appExecutors, equalizerBands);
-            EqualizerController bandUseCase = new EqualizerController(appExecutors, equalizerBroadcaster);
-            PresetStateStore saveUseCase = new PresetStateStore(appExecutors, profileDao);
-            AudioToggleController toggleUseCase = new AudioToggleController(appExecutors, serviceController, preferences);
+            EqualizerControlViewModel bandUseCase = new EqualizerControlViewModel(appExecutors, equalizerBroadcaster);
+            PresetStateViewModel saveUseCase = new PresetStateViewModel(appExecutors, profileDao);
+            PresetToggleViewModel toggleUseCase = new PresetToggleViewModel(appExecutors, serviceController, preferences);
 
             // The requested class must declare a public constructor with exactly these five
             // parameter types, in this order.
             return modelClass
                     .getConstructor(PresetPublisher.class,
                             PresetLoader.class,
-                            EqualizerController.class,
-                            PresetStateStore.class,
-                            AudioToggleController.class)
+                            EqualizerControlViewModel.class,
+                            PresetStateViewModel.class,
+                            PresetToggleViewModel.class)
                     .newInstance(
                             presetUseCase,
                             listUseCase,

@@ -2,6 +2,8 @@ package belvotro.equalizerp.data.database;
 
 import androidx.lifecycle.LiveData;
 
+import app.exec.impl.ImmediateExecutor;
+
 import belvotro.equalizerp.data.source.api.ActiveProfileStore;
 import belvotro.equalizerp.data.model.ProfileEntity;
 
@@ -34,4 +36,12 @@ public abstract class AbstractProfileDao implements ActiveProfileStore {
     }
 
     public abstract LiveData<List<ProfileEntity>> observeAllProfiles();
+
+    /**
+     * Opens the database off the main thread with one read, so a new install is created and
+     * seeded.
+     */
+    public void init() {
+        new ImmediateExecutor().execute(this::getSavedProfile);
+    }
 }

@@ -2,12 +2,13 @@ package belvotro.equalizerp.data.database;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import belvotro.equalizerp.data.convert.ProfileConverter;
 import belvotro.equalizerp.data.model.ProfileEntity;
 
 /**
- * The positions of the six bound parameters follow the column list in c(), counting from 1.
+ * The positions of the six bound parameters follow the column list in createQuery(), counting from 1.
  * Booleans are stored as 1 or 0 and null fields as NULL.
  */
 class ProfileInsertAdapter extends EntityInsertionAdapter<ProfileEntity> {
@@ -20,23 +21,23 @@ class ProfileInsertAdapter extends EntityInsertionAdapter<ProfileEntity> {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // With OR ABORT, a row that conflicts makes the insert fail instead of replacing the
         // existing row.
         return "INSERT OR ABORT INTO `profile`(`id`,`name`,`selected`,`deleted`,`position`,`profile`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public void a(b.o.a.f stmt, ProfileEntity value) {
+    public void bind(SupportSQLiteStatement stmt, ProfileEntity value) {
         if (value.getId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getId());
+            stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getName());
+            stmt.bindString(2, value.getName());
         }
 
         Integer _tmp;
@@ -44,20 +45,20 @@ class ProfileInsertAdapter extends EntityInsertionAdapter<ProfileEntity> {
         // 0.
         _tmp = value.getSelected() == null ? null : (value.getSelected() ? 1 : 0);
         if (_tmp == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, _tmp);
+            stmt.bindLong(3, _tmp);
         }
         _tmp = value.getDeleted() == null ? null : (value.getDeleted() ? 1 : 0);
         if (_tmp == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, _tmp);
+            stmt.bindLong(4, _tmp);
         }
         if (value.getPosition() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5, value.getPosition());
+            stmt.bindLong(5, value.getPosition());
         }
 
 
@@ -66,9 +67,9 @@ class ProfileInsertAdapter extends EntityInsertionAdapter<ProfileEntity> {
         final String _tmp_1;
         _tmp_1 = ProfileConverter.serializeProfile(value.getProfile());
         if (_tmp_1 == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
         } else {
-            stmt.a(6, _tmp_1);
+            stmt.bindString(6, _tmp_1);
         }
     }
 }

@@ -29,23 +29,23 @@ class ProfileListCallable implements Callable<List<ProfileEntity>> {
     }
 
     /**
-     * call() does not release the shared query, so d() is deferred until the object is finalized.
+     * call() does not release the shared query, so release() is deferred until the object is finalized.
      */
     @Override
     protected void finalize() {
-        query.d();
+        query.release();
     }
 
     @Override
     public List<ProfileEntity> call() {
         Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
-            int idColumnIndex = CursorUtil.a(cursor, "id");
-            int nameColumnIndex = CursorUtil.a(cursor, "name");
-            int selectedColumnIndex = CursorUtil.a(cursor, "selected");
-            int deletedColumnIndex = CursorUtil.a(cursor, "deleted");
-            int positionColumnIndex = CursorUtil.a(cursor, "position");
-            int profileColumnIndex = CursorUtil.a(cursor, "profile");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int selectedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
+            int deletedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int positionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int profileColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile");
 
 
             // The count is only the starting capacity. The loop still adds one item for each row.

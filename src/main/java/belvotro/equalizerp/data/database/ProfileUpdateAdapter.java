@@ -2,12 +2,13 @@ package belvotro.equalizerp.data.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import belvotro.equalizerp.data.convert.ProfileConverter;
 import belvotro.equalizerp.data.model.ProfileEntity;
 
 /**
- * Parameters 1 to 6 set every column in the order of c(). Parameter 7 is the WHERE key.
+ * Parameters 1 to 6 set every column in the order of createQuery(). Parameter 7 is the WHERE key.
  */
 class ProfileUpdateAdapter extends EntityDeletionOrUpdateAdapter<ProfileEntity> {
 
@@ -19,57 +20,57 @@ class ProfileUpdateAdapter extends EntityDeletionOrUpdateAdapter<ProfileEntity> 
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // `id` is set to the same value the WHERE clause matches, so the row keeps its key.
         return "UPDATE OR ABORT `profile` SET `id` = ?,`name` = ?,`selected` = ?,`deleted` = ?,`position` = ?,`profile` = ? WHERE `id` = ?";
     }
 
     @Override
-    public void a(b.o.a.f stmt, ProfileEntity value) {
+    public void bind(SupportSQLiteStatement stmt, ProfileEntity value) {
         if (value.getId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getId());
+            stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getName());
+            stmt.bindString(2, value.getName());
         }
 
         Integer _tmp;
         _tmp = value.getSelected() == null ? null : (value.getSelected() ? 1 : 0);
         if (_tmp == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, _tmp);
+            stmt.bindLong(3, _tmp);
         }
         _tmp = value.getDeleted() == null ? null : (value.getDeleted() ? 1 : 0);
         if (_tmp == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, _tmp);
+            stmt.bindLong(4, _tmp);
         }
         if (value.getPosition() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5, value.getPosition());
+            stmt.bindLong(5, value.getPosition());
         }
 
 
         final String _tmp_1;
         _tmp_1 = ProfileConverter.serializeProfile(value.getProfile());
         if (_tmp_1 == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
         } else {
-            stmt.a(6, _tmp_1);
+            stmt.bindString(6, _tmp_1);
         }
 
         // A null id binds NULL here. `id` = NULL is never true in SQL, so no row is updated.
         if (value.getId() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a(7, value.getId());
+            stmt.bindLong(7, value.getId());
         }
     }
 }

@@ -34,39 +34,40 @@ public final class RoomProfileDao extends AbstractProfileDao {
 
     /**
      * The LiveData is tied to the `profile` table, and its result is rebuilt by
-     * SelectedProfileCallable. That callable keeps this statement, so d() is not called here.
+     * SelectedProfileCallable. That callable keeps this statement, so release() is not called here.
      */
     @Override
     public LiveData<ProfileEntity> observeActiveProfile() {
         final String _sql = "SELECT * FROM profile WHERE selected = 1 AND deleted = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return database.g()
-                .a(new String[]{"profile"}, false, new SelectedProfileCallable(this, _statement));
+        return database.getInvalidationTracker()
+                .createLiveData(new String[]{"profile"}, false, new SelectedProfileCallable(this, _statement));
     }
 
     @Override
     public void insertAll(ProfileEntity... profile) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            // m() is reached only if the adapter call returns normally. e() runs in either case.
-            insertAdapter.a(profile);
-            database.m();
+            // setTransactionSuccessful() is reached only if the adapter call returns normally.
+            // endTransaction() runs in either case.
+            insertAdapter.insert(profile);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insert(ProfileEntity profile) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final long _result = insertAdapter.b(profile);
-            database.m();
+            final long _result = insertAdapter.insertAndReturnId(profile);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -79,15 +80,15 @@ public final class RoomProfileDao extends AbstractProfileDao {
         // In SQLite, rows with a NULL position sort before all rows that have a number.
         final String _sql = "SELECT * FROM profile WHERE deleted == 0 AND selected == 0 ORDER BY position, id";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotMainThread();
         final Cursor cursorWithProfile = DBUtil.query(database, _statement, false);
         try {
-            final int idColumnIndex = CursorUtil.a(cursorWithProfile, "id");
-            final int nameColumnIndex = CursorUtil.a(cursorWithProfile, "name");
-            final int selectedColumnIndex = CursorUtil.a(cursorWithProfile, "selected");
-            final int deletedColumnIndex = CursorUtil.a(cursorWithProfile, "deleted");
-            final int positionColumnIndex = CursorUtil.a(cursorWithProfile, "position");
-            final int profileColumnIndex = CursorUtil.a(cursorWithProfile, "profile");
+            final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "id");
+            final int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "name");
+            final int selectedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "selected");
+            final int deletedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "deleted");
+            final int positionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "position");
+            final int profileColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "profile");
 
             final ProfileEntity _result;
 
@@ -144,9 +145,9 @@ public final class RoomProfileDao extends AbstractProfileDao {
             return _result;
         } finally {
             cursorWithProfile.close();
-            // This statement is used only once, so d() is called right away. The LiveData queries
+            // This statement is used only once, so release() is called right away. The LiveData queries
             // instead keep theirs in their callables.
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -158,15 +159,15 @@ public final class RoomProfileDao extends AbstractProfileDao {
     public ProfileEntity getSavedProfile() {
         final String _sql = "SELECT * FROM profile WHERE selected = 1 AND deleted = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotMainThread();
         final Cursor cursorWithProfile = DBUtil.query(database, _statement, false);
         try {
-            final int idColumnIndex = CursorUtil.a(cursorWithProfile, "id");
-            final int nameColumnIndex = CursorUtil.a(cursorWithProfile, "name");
-            final int selectedColumnIndex = CursorUtil.a(cursorWithProfile, "selected");
-            final int deletedColumnIndex = CursorUtil.a(cursorWithProfile, "deleted");
-            final int positionColumnIndex = CursorUtil.a(cursorWithProfile, "position");
-            final int profileColumnIndex = CursorUtil.a(cursorWithProfile, "profile");
+            final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "id");
+            final int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "name");
+            final int selectedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "selected");
+            final int deletedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "deleted");
+            final int positionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "position");
+            final int profileColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "profile");
 
             final ProfileEntity _result;
 
@@ -222,22 +223,22 @@ public final class RoomProfileDao extends AbstractProfileDao {
             return _result;
         } finally {
             cursorWithProfile.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public void update(ProfileEntity profile) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
 
         try {
             // A profile with a null id matches no row, so this changes nothing.
             updateAdapter.handle(profile);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
 
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -247,8 +248,8 @@ public final class RoomProfileDao extends AbstractProfileDao {
         // the list order stable between emissions.
         final String _sql = "SELECT * FROM profile WHERE deleted = 0 ORDER BY position, id";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return database.g()
-                .a(new String[]{"profile"}, false, new ProfileListCallable(this, _statement));
+        return database.getInvalidationTracker()
+                .createLiveData(new String[]{"profile"}, false, new ProfileListCallable(this, _statement));
     }
 
 }

@@ -26,24 +26,24 @@ class SelectedProfileCallable implements Callable<ProfileEntity> {
     }
 
     /**
-     * call() does not call d() on the query because the same query is reused on every run. d() is
+     * call() does not call release() on the query because the same query is reused on every run. release() is
      * left to finalization.
      */
     @Override
     protected void finalize() {
-        query.d();
+        query.release();
     }
 
     @Override
     public ProfileEntity call() {
         final Cursor cursorWithProfile = DBUtil.query(dao.database, query, false);
         try {
-            final int idColumnIndex = CursorUtil.a(cursorWithProfile, "id");
-            final int nameColumnIndex = CursorUtil.a(cursorWithProfile, "name");
-            final int selectedColumnIndex = CursorUtil.a(cursorWithProfile, "selected");
-            final int deletedColumnIndex = CursorUtil.a(cursorWithProfile, "deleted");
-            final int positionColumnIndex = CursorUtil.a(cursorWithProfile, "position");
-            final int profileColumnIndex = CursorUtil.a(cursorWithProfile, "profile");
+            final int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "id");
+            final int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "name");
+            final int selectedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "selected");
+            final int deletedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "deleted");
+            final int positionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "position");
+            final int profileColumnIndex = CursorUtil.getColumnIndexOrThrow(cursorWithProfile, "profile");
 
 
             final ProfileEntity _result;

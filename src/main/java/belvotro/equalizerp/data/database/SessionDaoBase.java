@@ -11,7 +11,7 @@ public abstract class SessionDaoBase implements SessionSource {
 
     public abstract SessionEntity getSessionById(Integer id);
 
-    public abstract SessionEntity getSessionBySessionId(String sessionId);
+    public abstract SessionEntity getSessionByPackageId(String packageId);
 
     public abstract void deleteSession(SessionEntity session);
 
@@ -22,9 +22,9 @@ public abstract class SessionDaoBase implements SessionSource {
     public void saveSession(SessionEntity session) {
 
         if (session.hasNoSessionId()) {
-            updateSession(session);
-        } else {
             insertSession(session);
+        } else {
+            updateSession(session);
         }
 
     }

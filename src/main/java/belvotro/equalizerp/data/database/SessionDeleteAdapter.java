@@ -2,6 +2,7 @@ package belvotro.equalizerp.data.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import belvotro.equalizerp.data.model.SessionEntity;
 
@@ -17,17 +18,17 @@ class SessionDeleteAdapter extends EntityDeletionOrUpdateAdapter<SessionEntity> 
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `session` WHERE `id` = ?";
     }
 
     @Override
-    public void a(b.o.a.f stmt, SessionEntity value) {
+    public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
         // A null here binds NULL. `id` = NULL matches no row, so nothing is deleted.
         if (value.getSessionId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getSessionId().intValue());
+            stmt.bindLong(1, value.getSessionId().intValue());
         }
     }
 }

@@ -2,6 +2,7 @@ package belvotro.equalizerp.data.database;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import belvotro.equalizerp.data.convert.DateConverter;
 import belvotro.equalizerp.data.model.SessionEntity;
@@ -19,26 +20,26 @@ class SessionInsertAdapter extends EntityInsertionAdapter<SessionEntity> {
      * session.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR ABORT INTO `session`(`id`,`session_id`,`package_id`,`last_access`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public void a(b.o.a.f stmt, SessionEntity value) {
+    public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
         if (value.getSessionId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getSessionId().intValue());
+            stmt.bindLong(1, value.getSessionId().intValue());
         }
         if (value.getId() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getId().intValue());
+            stmt.bindLong(2, value.getId().intValue());
         }
         if (value.getPackageId() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getPackageId());
+            stmt.bindString(3, value.getPackageId());
         }
 
 
@@ -47,9 +48,9 @@ class SessionInsertAdapter extends EntityInsertionAdapter<SessionEntity> {
         // NULL.
         _tmp = DateConverter.toMillis(value.getLastAccess());
         if (_tmp == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, _tmp);
+            stmt.bindLong(4, _tmp);
         }
     }
 }

@@ -29,21 +29,21 @@ class SessionListCallable implements Callable<List<SessionEntity>> {
     }
 
     /**
-     * The query is kept across runs of call(), so d() is only called when the object is finalized.
+     * The query is kept across runs of call(), so release() is only called when the object is finalized.
      */
     @Override
     protected void finalize() {
-        query.d();
+        query.release();
     }
 
     @Override
     public List<SessionEntity> call() {
         Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
-            int idColumnIndex = CursorUtil.a(cursor, "id");
-            int sessionIdColumnIndex = CursorUtil.a(cursor, "session_id");
-            int packageIdColumnIndex = CursorUtil.a(cursor, "package_id");
-            int lastAccessColumnIndex = CursorUtil.a(cursor, "last_access");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sessionIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "session_id");
+            int packageIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "package_id");
+            int lastAccessColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_access");
             // The count is only the starting capacity. The list grows by one item for each row
             // read.
             List<SessionEntity> _result = new ArrayList<SessionEntity>(cursor.getCount());

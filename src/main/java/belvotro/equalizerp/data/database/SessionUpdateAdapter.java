@@ -2,6 +2,7 @@ package belvotro.equalizerp.data.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import belvotro.equalizerp.data.convert.DateConverter;
 import belvotro.equalizerp.data.model.SessionEntity;
@@ -18,43 +19,43 @@ class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter<SessionEntity> 
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "UPDATE OR ABORT `session` SET `id` = ?,`session_id` = ?,`package_id` = ?,`last_access` = ? WHERE `id` = ?";
     }
 
     @Override
-    public void a(b.o.a.f stmt, SessionEntity value) {
+    public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
         if (value.getSessionId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1, value.getSessionId().intValue());
+            stmt.bindLong(1, value.getSessionId().intValue());
         }
         if (value.getId() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a(2, value.getId().intValue());
+            stmt.bindLong(2, value.getId().intValue());
         }
         if (value.getPackageId() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3, value.getPackageId());
+            stmt.bindString(3, value.getPackageId());
         }
 
 
         final Long _tmp;
         _tmp = DateConverter.toMillis(value.getLastAccess());
         if (_tmp == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4, _tmp);
+            stmt.bindLong(4, _tmp);
         }
 
         // The WHERE key comes from getSessionId, the same value bound as parameter 1, so the row's
         // key is set to itself. A null key matches no row.
         if (value.getSessionId() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5, value.getSessionId().intValue());
+            stmt.bindLong(5, value.getSessionId().intValue());
         }
     }
 }

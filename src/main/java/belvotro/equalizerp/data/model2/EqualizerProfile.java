@@ -1,7 +1,7 @@
 package belvotro.equalizerp.data.model2;
 
-import c.a.d.C;
-import c.a.d.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ public class EqualizerProfile {
 
     /**
      * Returns a new default profile, with no bands and zero balance and amplify, when parsing
-     * throws C.
+     * throws JsonSyntaxException.
      */
     public static EqualizerProfile fromJson(String equalizerProfileData) {
-        p g = new p();
+        Gson g = new Gson();
         try {
-            return g.a(equalizerProfileData, EqualizerProfile.class);
-        } catch (C e) {
+            return g.fromJson(equalizerProfileData, EqualizerProfile.class);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return new EqualizerProfile();
@@ -88,7 +88,7 @@ public class EqualizerProfile {
     }
 
     public String toJson() {
-        p g = new p();
-        return g.a(this);
+        Gson g = new Gson();
+        return g.toJson(this);
     }
 }

@@ -18,8 +18,8 @@ public class ProfileListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ProfileListAdapter$ViewHolder_ViewBinding(ProfileListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.profileStatusImage = Utils.b(source, R.id.profile_status_image, "field 'profileStatusImage'", ImageView.class);
-    target.profileName = Utils.b(source, R.id.profile_name, "field 'profileName'", TextView.class);
+    target.profileStatusImage = Utils.findRequiredViewAsType(source, R.id.profile_status_image, "field 'profileStatusImage'", ImageView.class);
+    target.profileName = Utils.findRequiredViewAsType(source, R.id.profile_name, "field 'profileName'", TextView.class);
   }
 
   @Override

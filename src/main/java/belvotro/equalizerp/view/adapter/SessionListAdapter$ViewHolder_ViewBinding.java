@@ -22,11 +22,11 @@ public class SessionListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.appIcon = Utils.b(source, R.id.session_app_icon, "field 'appIcon'", ImageView.class);
-    target.appName = Utils.b(source, R.id.session_app_name, "field 'appName'", TextView.class);
-    target.appPackage = Utils.b(source, R.id.session_app_package, "field 'appPackage'", TextView.class);
-    target.appAccessDate = Utils.b(source, R.id.session_app_access_date, "field 'appAccessDate'", TextView.class);
-    target.appDeleteBtn = Utils.b(source, R.id.session_delete_btn, "field 'appDeleteBtn'", AppCompatImageButton.class);
+    target.appIcon = Utils.findRequiredViewAsType(source, R.id.session_app_icon, "field 'appIcon'", ImageView.class);
+    target.appName = Utils.findRequiredViewAsType(source, R.id.session_app_name, "field 'appName'", TextView.class);
+    target.appPackage = Utils.findRequiredViewAsType(source, R.id.session_app_package, "field 'appPackage'", TextView.class);
+    target.appAccessDate = Utils.findRequiredViewAsType(source, R.id.session_app_access_date, "field 'appAccessDate'", TextView.class);
+    target.appDeleteBtn = Utils.findRequiredViewAsType(source, R.id.session_delete_btn, "field 'appDeleteBtn'", AppCompatImageButton.class);
   }
 
   @Override

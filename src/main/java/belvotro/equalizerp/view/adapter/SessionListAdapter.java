@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import lib.app.util.Formatter;
+import app.format.Formatters;
 
 import belvotro.equalizerp.data.model.SessionEntity;
 import belvotro.equalizerp.free.R;
@@ -80,7 +80,7 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
             // Every session must carry a preset, because it is read here with no null check.
             appName.setText(session.getPreset().getLabel());
             appPackage.setText(session.getPackageId());
-            appAccessDate.setText(Formatter.formatDate(session.getLastAccess()));
+            appAccessDate.setText(Formatters.formatDate(session.getLastAccess()));
 
             if (session.getPreset().getIcon() != null) {
                 appIcon.setImageDrawable(session.getPreset().getIcon());

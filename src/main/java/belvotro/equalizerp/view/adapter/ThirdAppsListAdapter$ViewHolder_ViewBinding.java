@@ -22,10 +22,10 @@ public class ThirdAppsListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.appIcon = Utils.b(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
-    target.appName = Utils.b(source, R.id.app_name, "field 'appName'", TextView.class);
-    target.appPackage = Utils.b(source, R.id.app_package, "field 'appPackage'", TextView.class);
-    target.appInfoBtn = Utils.b(source, R.id.app_info_btn, "field 'appInfoBtn'", AppCompatImageButton.class);
+    target.appIcon = Utils.findRequiredViewAsType(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
+    target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
+    target.appPackage = Utils.findRequiredViewAsType(source, R.id.app_package, "field 'appPackage'", TextView.class);
+    target.appInfoBtn = Utils.findRequiredViewAsType(source, R.id.app_info_btn, "field 'appInfoBtn'", AppCompatImageButton.class);
   }
 
   @Override

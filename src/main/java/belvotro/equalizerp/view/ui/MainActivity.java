@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.button.MaterialButton;
 
-import lib.app.util.ads.BannerAdManager;
+import app.ads.banner.BannerAdManager;
 import app.consent.ConsentManager;
 import app.equalizer.status.StatusViewModel;
 import app.equalizer.status.factory.StatusViewModelFactory;
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         // setContentView must come before ButterKnife.bind, or the views to bind are not found.
         setContentView(R.layout.activity_main);
 
-        AppDatabase.getInstance(getApplicationContext()).getProfileDao().init();
+        AppDatabase.getInstance(getApplicationContext()).profileDao().init();
 
         // toolbar, adContainer and the other view fields stay null until this call, so the ad and
         // toolbar code must come after it.
@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity {
 
         EqualizerFragment equalizerFragment = new EqualizerFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .a(fragmentContainer.getId(), equalizerFragment);
-        transaction.c();
-        transaction.a();
+                .add(fragmentContainer.getId(), equalizerFragment);
+        transaction.disallowAddToBackStack();
+        transaction.commit();
 
         toolbar.setTitle(getApplication().getApplicationInfo().name);
 
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
 
         bottomAppBar.setNavigationOnClickListener(v -> {
             BottomNavigationFragment bottomNavigationFragment = BottomNavigationFragment.newInstance();
-            bottomNavigationFragment.a(getSupportFragmentManager(), "menu_dialog");
+            bottomNavigationFragment.show(getSupportFragmentManager(), "menu_dialog");
         });
 
         // Runs on every creation, so both components are re-enabled each time the activity is
@@ -174,14 +174,14 @@ public class MainActivity extends AppCompatActivity {
         adManager.resume();
 
         // thirdAppsDialog stays null until the apps event has fired at least once.
-        if (null != thirdAppsDialog && thirdAppsDialog.I()) {
-            thirdAppsDialog.da();
+        if (null != thirdAppsDialog && thirdAppsDialog.isAdded()) {
+            thirdAppsDialog.dismiss();
         }
     }
 
     public void onProfileClick(View v) {
         ProfileDialogFragment profileDialog = ProfileDialogFragment.newInstance();
-        profileDialog.a(getSupportFragmentManager(), "profile_dialog");
+        profileDialog.show(getSupportFragmentManager(), "profile_dialog");
     }
 
     @Override
@@ -197,10 +197,10 @@ public class MainActivity extends AppCompatActivity {
         // Each event builds a new dialog and keeps only the latest in thirdAppsDialog, which
         // onPause reads.
         getViewModel()
-                .getThirdAppsEvent()
+                .getRefreshSignal()
                 .observe(this, value -> {
                     thirdAppsDialog = ThirdPartyAppsDialogFragment.newInstance();
-                    thirdAppsDialog.a(getSupportFragmentManager(), "apps_dialog");
+                    thirdAppsDialog.show(getSupportFragmentManager(), "apps_dialog");
                 });
     }
 }

@@ -25,17 +25,17 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.main_toolbar, "field 'toolbar'", Toolbar.class);
-    target.bottomAppBar = Utils.b(source, R.id.main_bottom_appbar, "field 'bottomAppBar'", BottomAppBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.main_toolbar, "field 'toolbar'", Toolbar.class);
+    target.bottomAppBar = Utils.findRequiredViewAsType(source, R.id.main_bottom_appbar, "field 'bottomAppBar'", BottomAppBar.class);
     // findRequiredView throws if the id is missing. The message names both the field and the
     // method that depend on it.
     view = Utils.findRequiredView(source, R.id.main_profiles_button, "field 'profilesButton' and method 'onProfileClick'");
-    target.profilesButton = Utils.a(view, R.id.main_profiles_button, "field 'profilesButton'", MaterialButton.class);
+    target.profilesButton = Utils.castView(view, R.id.main_profiles_button, "field 'profilesButton'", MaterialButton.class);
     // The view is kept so unbind can detach the click listener, which holds the activity.
     profilesButtonView = view;
     view.setOnClickListener(new ProfileClickListener(this, target));
-    target.fragmentContainer = Utils.b(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
-    target.adContainer = Utils.b(source, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.equalizer.format.FormatUtils;
+import app.format.Formatters;
 
 import belvotro.ui.chartview.ChartSeriesItem;
 import belvotro.ui.verticalseekbar.VerticalSeekBar;
@@ -57,7 +57,7 @@ public class EqualizerChartBandView implements ChartSeriesItem {
         // With max 30, progress 20 shows 5 and progress 15 shows 0. Integer division makes max 31
         // centre at 15 as well.
         mValueView.post(()
-                -> mValueView.setText(FormatUtils
+                -> mValueView.setText(Formatters
                 .formatGain(mSeekBar.getProgress() - mSeekBar.getMax() / 2)));
     }
 

@@ -20,8 +20,20 @@ public class EqualizerChartBandView_ViewBinding implements Unbinder {
     public EqualizerChartBandView_ViewBinding(EqualizerChartBandView target, View source) {
         this.target = target;
 
-        target.mSeekBar = Utils.b(source, R.id.seekbar, "field 'mSeekBar'", VerticalSeekBar.class);
-        target.mLabelView = Utils.b(source, R.id.label, "field 'mLabelView'", TextView.class);
-        target.mValueView = Utils.b(source, R.id.value, "field 'mValueView'", TextView.class);
+        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekBar'", VerticalSeekBar.class);
+        target.mLabelView = Utils.findRequiredViewAsType(source, R.id.label, "field 'mLabelView'", TextView.class);
+        target.mValueView = Utils.findRequiredViewAsType(source, R.id.value, "field 'mValueView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        EqualizerChartBandView target = this.target;
+        // A second unbind fails. Nulling the fields drops the band view's references to its views.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSeekBar = null;
+        target.mLabelView = null;
+        target.mValueView = null;
     }
 }

@@ -88,12 +88,12 @@ public class EqualizerFragment extends Fragment {
 
 		getEqualizerViewModel().getBands().observe(this, bandState -> {
 
-			bandAdapter.setBands(bandState.getProfile());
+			bandAdapter.addItems(bandState.getBandFrequencies());
 
 			// Each maximum is doubled, so a value of 15 gives a bound of 30.
-			mEqualizerChartView.setMax(bandState.getMaxValue() * 2);
-			mBalanceSeekbar.setMax(bandState.getBalance() * 2);
-			mAmplifySeekbar.setMax(bandState.getAmplify() * 2);
+			mEqualizerChartView.setMax(bandState.getMaxGain() * 2);
+			mBalanceSeekbar.setMax(bandState.getMaxFrequency() * 2);
+			mAmplifySeekbar.setMax(bandState.getDefaultGain() * 2);
 
 			getEqualizerViewModel().refresh();
 		});

@@ -18,7 +18,7 @@ import app.equalizer.history.HistoryViewModel;
 
 import app.viewmodel2.ProfileViewModelFactory;
 
-import b.j.a.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +27,7 @@ import belvotro.equalizerp.view.adapter.ThirdAppsListAdapter;
 
 import java.util.Objects;
 
-public class ThirdPartyAppsDialogFragment extends d_2 {
+public class ThirdPartyAppsDialogFragment extends DialogFragment {
 
   private HistoryViewModel viewModel;
   private ThirdAppsListAdapter adapter;
@@ -50,7 +50,7 @@ public class ThirdPartyAppsDialogFragment extends d_2 {
    */
   private HistoryViewModel getViewModel() {
     if(viewModel == null) {
-      viewModel = ViewModelProviders.of(this, new ProfileViewModelFactory(ba().getApplicationContext()))
+      viewModel = ViewModelProviders.of(this, new ProfileViewModelFactory(requireContext().getApplicationContext()))
           .get(HistoryViewModel.class);
     }
     return viewModel;
@@ -63,47 +63,47 @@ public class ThirdPartyAppsDialogFragment extends d_2 {
   private void setupAppsList() {
 
     // Clicking an app opens its system settings page
-    adapter = new ThirdAppsListAdapter(Objects.requireNonNull(d()), (app) -> {
+    adapter = new ThirdAppsListAdapter(Objects.requireNonNull(getActivity()), (app) -> {
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
       // The new task flag lets the settings screen start as its own task, separate from this
       // dialog.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // The settings screen needs a "package:" URI naming the app whose details to show.
       intent.setData(Uri.parse("package:" + app.getPackageName()));
-      d().startActivity(intent);
+      getActivity().startActivity(intent);
     });
 
     // Each new history list replaces the adapter's rows, so the list follows the view model while
     // this fragment is registered.
-    getViewModel().getHistory().a(this, list -> {
+    getViewModel().getHistory().observe(this, list -> {
       adapter.setApps(list);
     });
 
 
-    mAppsList.setLayoutManager(new LinearLayoutManager(d()));
+    mAppsList.setLayoutManager(new LinearLayoutManager(getActivity()));
     mAppsList.setHasFixedSize(true);
     mAppsList.setAdapter(adapter);
 
   }
 
   @Override
-  public void Q() {
-    super.Q();
+  public void onStart() {
+    super.onStart();
     setupAppsList();
   }
 
   @Override
-  public Dialog n(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(d()))
+    AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getActivity()))
         .setTitle(R.string.third_party_apps_dialog_title)
-        .setPositiveButton(a(R.string.ok_btn), (dialog, which) -> {
+        .setPositiveButton(getString(R.string.ok_btn), (dialog, which) -> {
           // Stores the checkbox state only when OK is pressed. Dismissing the dialog any other way
           // stores nothing.
           getViewModel().setFlag(mCheckbox.isChecked());
         });
 
-    LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // If no inflater is returned, the dialog has no custom view and the bound fields stay unset.
     if (inflater != null) {
       View view = inflater.inflate(R.layout.third_apps_dialog_fragment, null);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import belvotro.equalizerp.free.R;
 
@@ -22,10 +22,20 @@ public class ThirdPartyAppsDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids must exist in the bound layout, and each view must be of the given class.
-    target.mAppsList = c_2.b(view, R.id.apps_dialog_list, "field 'mAppsList'",
+    target.mAppsList = Utils.findRequiredViewAsType(view, R.id.apps_dialog_list, "field 'mAppsList'",
         RecyclerView.class);
-    target.mCheckbox = c_2.b(view, R.id.apps_dialog_checkbox, "field 'mCheckbox'",
+    target.mCheckbox = Utils.findRequiredViewAsType(view, R.id.apps_dialog_checkbox, "field 'mCheckbox'",
         AppCompatCheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Clears both fields and the target, so a second unbind does nothing.
+    if (target != null) {
+      target.mAppsList = null;
+      target.mCheckbox = null;
+      target = null;
+    }
   }
 
 }

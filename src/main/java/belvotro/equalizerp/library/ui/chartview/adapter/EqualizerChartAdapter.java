@@ -2,7 +2,7 @@ package belvotro.equalizerp.library.ui.chartview.adapter;
 
 import android.content.Context;
 
-import app.equalizer.format.FormatUtils;
+import app.format.Formatters;
 
 import belvotro.equalizerp.library.ui.chartview.EqualizerChartBandView;
 import belvotro.ui.chartview.ChartSeriesItem;
@@ -25,6 +25,6 @@ public class EqualizerChartAdapter extends BaseChartDataSource<Integer> {
     @Override
     public ChartSeriesItem getItem(int index) {
         Integer item = getElement(index);
-        return new EqualizerChartBandView(context, FormatUtils.formatFrequency(item.intValue()), layoutResId);
+        return new EqualizerChartBandView(context, Formatters.formatFrequency(item.intValue()), layoutResId);
     }
 }
