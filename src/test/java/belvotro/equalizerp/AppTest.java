@@ -75,6 +75,9 @@ public abstract class AppTest {
         waitUntil("the selected profile on screen", () -> bandReadout(activity, 13) != null
                 && !bandReadout(activity, 13).isEmpty() && rows("SELECT id FROM profile").size() == 14
                 && selectedBand(0) - 1500 == bandGain(activity, 0));
+        // Showing the profile sets the auto gain switch, which saves the profile 500 ms later.
+        pause(600);
+        ShadowLooper.idleMainLooper();
         return activity;
     }
 
@@ -89,6 +92,10 @@ public abstract class AppTest {
             while (cursor.moveToNext()) result.add(cursor.getString(0));
         }
         return result;
+    }
+
+    protected void execute(String sql, Object... args) {
+        AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL(sql, args);
     }
 
     protected EqualizerProfile selectedProfile() {
