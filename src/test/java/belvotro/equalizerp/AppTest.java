@@ -147,13 +147,14 @@ public abstract class AppTest {
     }
 
     /** Opens the bottom menu as a user does and picks one of its items. */
-    protected static void pickMenuItem(MainActivity activity, int itemId) {
+    protected static com.google.android.material.navigation.NavigationView pickMenuItem(MainActivity activity, int itemId) {
         clickNavigation(activity.findViewById(R.id.main_bottom_appbar));
         waitUntil("the bottom menu", () -> shown(activity, "menu_dialog") != null);
         com.google.android.material.navigation.NavigationView navigation =
                 shown(activity, "menu_dialog").getView().findViewById(R.id.navigation_view);
         navigation.getMenu().performIdentifierAction(itemId, 0);
         ShadowLooper.idleMainLooper();
+        return navigation;
     }
 
     protected static Fragment shown(MainActivity activity, String tag) {
