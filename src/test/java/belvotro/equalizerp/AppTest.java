@@ -162,6 +162,17 @@ public abstract class AppTest {
         return fragment != null && fragment.isAdded() && fragment.getView() != null ? fragment : null;
     }
 
+    /** A private field the app keeps to itself, such as the effect a session holds. */
+    protected static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected Intent lastStartedService() {
         Intent last = null;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) last = next;

@@ -121,16 +121,6 @@ public class SessionJobsTest extends AppTest {
         return effect == null ? null : (DynamicsProcessing) field(effect, "processor");
     }
 
-    private static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static Notification notification(ServiceController<ForegroundService> service) {
         return shadowOf(service.get()).getLastForegroundNotification();
     }
