@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -171,6 +172,22 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A dialog fragment once its dialog is made. */
+    protected static DialogFragment dialog(MainActivity activity, String tag) {
+        waitUntil(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected static View snackbarAction(MainActivity activity) {
+        return activity.findViewById(com.google.android.material.R.id.snackbar_action);
+    }
+
+    protected static String snackbarText(MainActivity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     protected Intent lastStartedService() {

@@ -37,7 +37,7 @@ public class LinksAndAppsTest extends AppTest {
         packages.addIntentFilterForActivity(panel, new IntentFilter(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL));
 
         MainActivity activity = launch();
-        DialogFragment dialog = appsDialog(activity);
+        DialogFragment dialog = dialog(activity, "apps_dialog");
         RecyclerView list = dialog.getDialog().findViewById(R.id.apps_dialog_list);
         waitUntil("the other app", () -> list.getChildCount() == 1);
         assertEquals("com.example.eq", ((TextView) list.getChildAt(0).findViewById(R.id.app_package)).getText().toString());
@@ -84,9 +84,4 @@ public class LinksAndAppsTest extends AppTest {
 
     }
 
-    private static DialogFragment appsDialog(MainActivity activity) {
-        waitUntil("the apps dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("apps_dialog") != null
-                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("apps_dialog")).getDialog() != null);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("apps_dialog");
-    }
 }

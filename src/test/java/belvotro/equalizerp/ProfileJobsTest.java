@@ -47,7 +47,7 @@ public class ProfileJobsTest extends AppTest {
         MainActivity activity = launch();
 
         pickMenuItem(activity, R.id.action_create);
-        DialogFragment dialog = editDialog(activity);
+        DialogFragment dialog = dialog(activity, "profile_edit_dialog");
         waitUntil("the empty name", () -> dialog.getDialog() != null && okButton(dialog) != null && !okButton(dialog).isEnabled());
         EditText name = dialog.getDialog().findViewById(R.id.profile_name_edit);
         assertEquals("", name.getText().toString());
@@ -69,7 +69,7 @@ public class ProfileJobsTest extends AppTest {
         MainActivity activity = launch();
 
         pickMenuItem(activity, R.id.action_rename);
-        DialogFragment dialog = editDialog(activity);
+        DialogFragment dialog = dialog(activity, "profile_edit_dialog");
         EditText name = dialog.getDialog().findViewById(R.id.profile_name_edit);
         waitUntil("the current name", () -> "Default".equals(name.getText().toString()));
         assertEquals("Edit profile", title(dialog));
@@ -118,11 +118,6 @@ public class ProfileJobsTest extends AppTest {
         return row.findViewById(R.id.profile_name);
     }
 
-    private static DialogFragment editDialog(MainActivity activity) {
-        waitUntil("the edit dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("profile_edit_dialog") != null);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("profile_edit_dialog");
-    }
-
     private static Button okButton(DialogFragment dialog) {
         return ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
     }
@@ -130,14 +125,5 @@ public class ProfileJobsTest extends AppTest {
     private static String title(DialogFragment dialog) {
         return ((TextView) dialog.getDialog().findViewById(
                 android.content.res.Resources.getSystem().getIdentifier("alertTitle", "id", "android"))).getText().toString();
-    }
-
-    static View snackbarAction(MainActivity activity) {
-        return activity.findViewById(com.google.android.material.R.id.snackbar_action);
-    }
-
-    static String snackbarText(MainActivity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }

@@ -65,14 +65,14 @@ public class SessionJobsTest extends AppTest {
     public void sessionsDialogListsStoredSessionsAndDeletesWithUndo() {
         MainActivity activity = launch();
         pickMenuItem(activity, R.id.action_audio_session);
-        DialogFragment dialog = sessionDialog(activity);
+        DialogFragment dialog = dialog(activity, "session_dialog");
         waitUntil("the empty placeholder", () -> dialog.getDialog().findViewById(R.id.session_empty_list).getVisibility() == View.VISIBLE);
         dialog.dismiss();
         execute("INSERT INTO session (session_id, package_id, last_access) VALUES (?, ?, ?)", 42, app.getPackageName(), 0L);
         execute("INSERT INTO session (session_id, package_id, last_access) VALUES (?, ?, ?)", 43, "com.example.gone", 0L);
 
         pickMenuItem(activity, R.id.action_audio_session);
-        RecyclerView list = sessionDialog(activity).getDialog().findViewById(R.id.session_dialog_list);
+        RecyclerView list = dialog(activity, "session_dialog").getDialog().findViewById(R.id.session_dialog_list);
         waitUntil("two rows", () -> list.getChildCount() == 2);
         assertEquals("Equalizer", text(list.getChildAt(0), R.id.session_app_name));
         assertEquals("Unknown app", text(list.getChildAt(1), R.id.session_app_name));
@@ -84,8 +84,8 @@ public class SessionJobsTest extends AppTest {
         assertEquals(42, close.getIntExtra("param.session.id", 0));
         Robolectric.buildService(ForegroundService.class, close).create().startCommand(0, 1);
         waitUntil("one session left and the undo", () -> rows("SELECT session_id FROM session").equals(java.util.List.of("43"))
-                && ProfileJobsTest.snackbarAction(activity) != null);
-        ProfileJobsTest.snackbarAction(activity).performClick();
+                && snackbarAction(activity) != null);
+        snackbarAction(activity).performClick();
         Intent open = lastStartedService();
         assertEquals("command.session.open", open.getAction());
         assertEquals(42, open.getIntExtra("param.session.id", 0));
@@ -123,12 +123,6 @@ public class SessionJobsTest extends AppTest {
 
     private static Notification notification(ServiceController<ForegroundService> service) {
         return shadowOf(service.get()).getLastForegroundNotification();
-    }
-
-    private static DialogFragment sessionDialog(MainActivity activity) {
-        waitUntil("the sessions dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("session_dialog") != null
-                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("session_dialog")).getDialog() != null);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("session_dialog");
     }
 
     private static String text(View row, int id) {
