@@ -1,6 +1,7 @@
 package belvotro.equalizerp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,8 +34,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(MainActivity.class,
-                activity().getPackageManager().getLaunchIntentForPackage("belvotro.equalizerp.free")).setup().get();
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
@@ -47,9 +50,5 @@ public class StartApp {
         }
         System.out.println("Screen saved to " + png.getAbsolutePath());
         System.out.println("Toolbar title: " + ((Toolbar) activity.findViewById(R.id.main_toolbar)).getTitle());
-    }
-
-    private static android.content.Context activity() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }
