@@ -237,7 +237,7 @@ public class ChartView extends LinearLayout {
   }
 
   /**
-   * Example: measured width 1000 and 5 values gives an integer step of 200, so x = 65, 265, 465
+   * Example: measured width 1000 and 5 items gives an integer step of 200, so x = 65, 265, 465
    * and so on. With h = 450 and range 0..4000, value 1000 gives y = 450 / 4000 * 3000 + 75 =
    * 412.5, which rounds to 413.
    */
@@ -251,7 +251,7 @@ public class ChartView extends LinearLayout {
 
     for (int i = 0; i < ly.size(); i++) {
       Point point = new Point();
-      float x = w / ly.size() * i + marginLeft;
+      float x = w / getChildCount() * i + marginLeft;
       float y = h / delta * (maxValue - ly.get(i)) + marginTop;
 
       point.set(Math.round(x), Math.round(y));
