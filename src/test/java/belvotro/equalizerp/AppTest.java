@@ -190,6 +190,16 @@ public abstract class AppTest {
         return text == null ? null : text.getText().toString();
     }
 
+    /** A released effect refuses every call. */
+    protected static boolean released(android.media.audiofx.AudioEffect effect) {
+        try {
+            effect.getEnabled();
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
     protected Intent lastStartedService() {
         Intent last = null;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) last = next;

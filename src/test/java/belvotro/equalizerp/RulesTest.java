@@ -56,7 +56,7 @@ public class RulesTest extends AppTest {
         assertEquals(-5f, processor.getPreEqBandByChannelIndex(0, 3).getGain(), 0.001f);
 
         effect.destroy();
-        assertFalse(processor.getEnabled());
+        assertTrue(released(processor));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class RulesTest extends AppTest {
 
         assertEquals(new java.util.HashSet<>(Arrays.asList(2, 3)), effects.keySet());
         assertSame(kept, effects.get(2));
-        assertFalse(dropped.getEnabled());
+        assertTrue(released(dropped));
         DynamicsProcessing added = (DynamicsProcessing) field(effects.get(3), "processor");
         assertEquals(6f, added.getPreEqBandByChannelIndex(0, 3).getGain(), 0.001f);
     }

@@ -32,6 +32,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals("Equalizer", notification(service).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Default", notification(service).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(-9.76f, effect(service, 42).getInputGainByChannelIndex(0), 0.001f);
+        assertEquals(10f, effect(service, 42).getConfig().getPreferredFrameDuration(), 0f);
 
         DynamicsProcessing processor = effect(service, 42);
         app.sendBroadcast(new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION)
@@ -40,7 +41,7 @@ public class SessionJobsTest extends AppTest {
         service.withIntent(lastStartedService()).startCommand(0, 2);
 
         waitUntil("session and effect gone", () -> rows("SELECT id FROM session").isEmpty()
-                && effect(service, 42) == null && !processor.getEnabled() && shadowOf(service.get()).isForegroundStopped());
+                && effect(service, 42) == null && released(processor) && shadowOf(service.get()).isForegroundStopped());
     }
 
     @Test

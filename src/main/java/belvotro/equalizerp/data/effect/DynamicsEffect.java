@@ -14,6 +14,7 @@ public class DynamicsEffect implements AudioEffect {
 
     private final static int CHANNEL_IDX_LEFT = 0;
     private final static int CHANNEL_IDX_RIGHT = 1;
+    private final static float FRAME_DURATION_MS = 10f;
     private final int priority;
     private final EqualizerBands settings;
     private DynamicsProcessing processor;
@@ -36,7 +37,7 @@ public class DynamicsEffect implements AudioEffect {
                 /* postEqEnabled= */ false,
                 /* postEqBandCount= */ 0,
                 /* limiterEnabled= */ false);
-        builder.setPreferredFrameDuration(settings.getMinFrequency());
+        builder.setPreferredFrameDuration(FRAME_DURATION_MS);
 
         DynamicsProcessing.Config config = builder.build();
         processor = new DynamicsProcessing(priority, sessionId, config);
@@ -111,6 +112,7 @@ public class DynamicsEffect implements AudioEffect {
     public void destroy() {
         // Once processor is null, apply with a non-null profile throws NullPointerException.
         processor.setEnabled(false);
+        processor.release();
         processor = null;
     }
 }
