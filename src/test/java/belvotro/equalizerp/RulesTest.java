@@ -144,6 +144,13 @@ public class RulesTest extends AppTest {
         waitUntil("a new session", () -> rows("SELECT package_id FROM session WHERE session_id = 7").equals(List.of("com.example.c")));
     }
 
+    @Test
+    public void immediateWorkEndsItsThread() {
+        Thread[] worker = new Thread[1];
+        new AppExecutors().execute(() -> worker[0] = Thread.currentThread());
+        waitUntil("the worker thread to end", () -> worker[0] != null && !worker[0].isAlive());
+    }
+
     private static EqualizerProfile profile(int band, int fourthBand, int balance, int amplify, boolean autoGain) {
         EqualizerProfile profile = new EqualizerProfile();
         List<Integer> bands = new ArrayList<>(Collections.nCopies(14, band));

@@ -2,6 +2,7 @@ package app.exec.impl;
 
 import app.exec.TaskExecutor;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ImmediateExecutor implements TaskExecutor {
@@ -9,6 +10,9 @@ public class ImmediateExecutor implements TaskExecutor {
     @Override
     public void execute(Runnable command) {
         // Each call gets its own thread, so separate commands may run concurrently.
-        Executors.newSingleThreadExecutor().submit(command);
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        service.submit(command);
+        // shutdown still lets the command run, then frees the thread.
+        service.shutdown();
     }
 }

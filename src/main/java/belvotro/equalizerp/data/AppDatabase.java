@@ -44,7 +44,7 @@ public abstract class AppDatabase extends RoomDatabase {
 					// Room gets the application context so the database does not hold an activity.
 					instance = Room.databaseBuilder(context.getApplicationContext(),
 					AppDatabase.class, "equalizer.db")
-					.addCallback(createSeedCallback(context))
+					.addCallback(createSeedCallback(context.getApplicationContext()))
 					.fallbackToDestructiveMigration()
 					.build();
 				}

@@ -26,6 +26,7 @@ final class ProfileSeedCallback extends RoomDatabase.Callback {
 			// The insert runs on another thread, so the table can be empty briefly after creation.
 			// An exception from the insert happens there, outside this try.
 			executor.execute(() -> AppDatabase.getInstance(context).profileDao().insertAll(AppDatabase.defaultProfiles(context)));
+			executor.shutdown();
 		} catch (Exception ignored) {}
 	}
 
