@@ -98,6 +98,8 @@ public class SessionJobsTest extends AppTest {
     }
 
     private ServiceController<ForegroundService> openSession(ServiceController<ForegroundService> running, int session, String packageName) {
+        // The notification names the profile only once the first run's seeding has stored it.
+        waitUntil("the seeded profiles", () -> rows("SELECT id FROM profile").size() == 14);
         app.sendBroadcast(new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION)
                 .putExtra(AudioEffect.EXTRA_AUDIO_SESSION, session)
                 .putExtra(AudioEffect.EXTRA_PACKAGE_NAME, packageName));
