@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.format.Formatters;
 import belvotro.equalizerp.free.R;
 import belvotro.equalizerp.view.ui.MainActivity;
+import belvotro.equalizerp.view.ui.fragment.EqualizerFragment;
 import belvotro.ui.balanceseekbar.BalanceSeekBar;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +45,14 @@ public class MainScreenTest extends AppTest {
         assertEquals(0, ((BalanceSeekBar) activity.findViewById(R.id.amplify_seekbar)).getBalance());
         assertTrue(((SwitchCompat) activity.findViewById(R.id.auto_gain_switch)).isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_profiles_button).getVisibility());
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsOneEqualizer() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof EqualizerFragment).count());
     }
 
     @Test

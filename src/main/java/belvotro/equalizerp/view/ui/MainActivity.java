@@ -112,11 +112,14 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        EqualizerFragment equalizerFragment = new EqualizerFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .add(fragmentContainer.getId(), equalizerFragment);
-        transaction.disallowAddToBackStack();
-        transaction.commit();
+        // After a configuration change the fragment manager restores the equalizer fragment.
+        if (savedInstanceState == null) {
+            EqualizerFragment equalizerFragment = new EqualizerFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                    .add(fragmentContainer.getId(), equalizerFragment);
+            transaction.disallowAddToBackStack();
+            transaction.commit();
+        }
 
         toolbar.setTitle(getApplication().getApplicationInfo().name);
 
@@ -164,14 +167,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        adManager.pause();
+        adManager.destroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        adManager.resume();
+        adManager.pause();
 
         // thirdAppsDialog stays null until the apps event has fired at least once.
         if (null != thirdAppsDialog && thirdAppsDialog.isAdded()) {
@@ -187,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adManager.destroy();
+        adManager.resume();
     }
 
     @Override
@@ -195,7 +198,8 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
 
         // Each event builds a new dialog and keeps only the latest in thirdAppsDialog, which
-        // onPause reads.
+        // onPause reads. The observer of an earlier start is dropped first, so only one is kept.
+        getViewModel().getRefreshSignal().removeObservers(this);
         getViewModel()
                 .getRefreshSignal()
                 .observe(this, value -> {
