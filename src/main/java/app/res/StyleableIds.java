@@ -44,5 +44,7 @@ public final class StyleableIds {
 
 	public static final int ChartView_pathColorFrom = R.styleable.ChartView_pathColorFrom;
 
+	public static final int ChartView_pathColorTo = R.styleable.ChartView_pathColorTo;
+
 	public static final int ChartView_pathCornerRadius = R.styleable.ChartView_pathCornerRadius;
 }

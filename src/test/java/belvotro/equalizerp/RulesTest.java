@@ -26,6 +26,9 @@ import belvotro.equalizerp.data.equalizer.EqualizerBands;
 import belvotro.equalizerp.data.model.ProfileEntity;
 import belvotro.equalizerp.data.model.SessionEntity;
 import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.free.R;
+import belvotro.equalizerp.library.ui.chartview.adapter.EqualizerChartAdapter;
+import belvotro.ui.chartview.ChartView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,6 +152,20 @@ public class RulesTest extends AppTest {
         Thread[] worker = new Thread[1];
         new AppExecutors().execute(() -> worker[0] = Thread.currentThread());
         waitUntil("the worker thread to end", () -> worker[0] != null && !worker[0].isAlive());
+    }
+
+    @Test
+    public void chartFollowsTheDataSourceItWasLastGiven() {
+        ChartView chart = new ChartView(app, null);
+        EqualizerChartAdapter first = new EqualizerChartAdapter(app, R.layout.include_equalizer_band_view);
+        EqualizerChartAdapter second = new EqualizerChartAdapter(app, R.layout.include_equalizer_band_view);
+        chart.setAdapter(first);
+        chart.setAdapter(second);
+
+        second.addItems(Arrays.asList(50, 100));
+        assertEquals(2, chart.getChildCount());
+        first.addItems(Arrays.asList(50, 100, 160));
+        assertEquals(2, chart.getChildCount());
     }
 
     private static EqualizerProfile profile(int band, int fourthBand, int balance, int amplify, boolean autoGain) {

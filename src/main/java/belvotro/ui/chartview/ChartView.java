@@ -87,7 +87,7 @@ public class ChartView extends LinearLayout {
       pathCornerRadius = a.getInt(StyleableIds.ChartView_pathCornerRadius, pathCornerRadius);
       colorFrom = a.getColor(StyleableIds.ChartView_pathColorFrom,
           getResources().getColor(ColorIds.colorFrom, null));
-      colorTo = a.getColor(StyleableIds.ChartView_pathColorFrom,
+      colorTo = a.getColor(StyleableIds.ChartView_pathColorTo,
           getResources().getColor(ColorIds.colorTo, null));
 
       marginTop = a.getDimensionPixelSize(StyleableIds.ChartView_marginTop, marginTop);
@@ -215,13 +215,13 @@ public class ChartView extends LinearLayout {
   public void setAdapter(ChartDataSource adapter) {
 
     if (this.adapter != null) {
-      // Observer registration is swapped on the old and new sources. The data is then rebuilt at
+      // The observer leaves the old source and follows the new one. The data is then rebuilt at
       // once through the observer.
-      this.adapter.addObserver(observer);
+      this.adapter.removeObserver(observer);
     }
 
     this.adapter = adapter;
-    this.adapter.removeObserver(observer);
+    this.adapter.addObserver(observer);
 
     observer.onChanged();
   }
