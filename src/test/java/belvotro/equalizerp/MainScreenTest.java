@@ -2,6 +2,10 @@ package belvotro.equalizerp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.media.audiofx.AudioEffect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,6 +49,14 @@ public class MainScreenTest extends AppTest {
         assertEquals(0, ((BalanceSeekBar) activity.findViewById(R.id.amplify_seekbar)).getBalance());
         assertTrue(((SwitchCompat) activity.findViewById(R.id.auto_gain_switch)).isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_profiles_button).getVisibility());
+
+        // The balance bar sits inside the screen's padding and draws its track across its own width.
+        BalanceSeekBar balance = activity.findViewById(R.id.balance_seekbar);
+        assertTrue(balance.getLeft() > 0);
+        balance.draw(new Canvas(Bitmap.createBitmap(balance.getWidth(), balance.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect track = ((Drawable) field(balance, "background")).getBounds();
+        assertEquals(balance.getPaddingLeft(), track.left);
+        assertEquals(balance.getWidth() - balance.getPaddingRight(), track.right);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class BalanceSeekBar extends AppCompatSeekBar {
     Rect bounds = getProgressDrawable().getBounds();
 
     // The track spans only the padded area and starts one pixel below the hidden progress bounds.
-    background.setBounds(getLeft() + getPaddingLeft(), bounds.top + 1, getRight() - getPaddingRight(), bounds.bottom);
+    background.setBounds(getPaddingLeft(), bounds.top + 1, getWidth() - getPaddingRight(), bounds.bottom);
     background.draw(canvas);
 
     balanceDrawable.setBounds(from, bounds.top, to, bounds.bottom);
@@ -91,8 +91,8 @@ public class BalanceSeekBar extends AppCompatSeekBar {
     balanceDrawable.draw(canvas);
 
     // The text baseline is the top of the bar, so the labels sit above the line.
-    canvas.drawText(leftLabel, getLeft() + getPaddingLeft(), bounds.top, labelPaint);
-    canvas.drawText(rightLabel, getRight() - getPaddingRight() - labelPaint.measureText(rightLabel), bounds.top, labelPaint);
+    canvas.drawText(leftLabel, getPaddingLeft(), bounds.top, labelPaint);
+    canvas.drawText(rightLabel, getWidth() - getPaddingRight() - labelPaint.measureText(rightLabel), bounds.top, labelPaint);
 
     // The thumb is drawn last, on top of the track and the balance line.
     super.onDraw(canvas);
