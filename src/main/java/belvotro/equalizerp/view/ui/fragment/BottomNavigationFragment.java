@@ -21,8 +21,6 @@ import app.equalizer.preset.factory.PresetViewModelFactory;
 
 import belvotro.equalizerp.free.R;
 
-import java.util.Objects;
-
 /**
  * Bottom sheet menu. Each item opens another dialog, starts an external activity or forwards to
  * the preset view model.
@@ -131,9 +129,8 @@ public class BottomNavigationFragment extends BottomSheetDialogFragment {
 
 	private void observeProfileEvents() {
 
-		// Both observers use the activity's lifecycle, not this sheet's, so they stay registered
-		// after dismiss. requireNonNull throws if the sheet is detached.
-		getProfileViewModel().getSelectedPreset().observe(Objects.requireNonNull(getActivity()), it -> {
+		// Both observers use this sheet's view lifecycle, so they go when the sheet is dismissed.
+		getProfileViewModel().getSelectedPreset().observe(getViewLifecycleOwner(), it -> {
 			Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.notification_profile_deleted, Snackbar.LENGTH_LONG);
 			// Undo reapplies the current preset.
 			snackbar.setAction(R.string.action_undo, view -> getProfileViewModel().applyCurrent());
@@ -141,7 +138,7 @@ public class BottomNavigationFragment extends BottomSheetDialogFragment {
 			dismiss();
 		});
 
-		getProfileViewModel().getErrors().observe(Objects.requireNonNull(getActivity()), error -> {
+		getProfileViewModel().getErrors().observe(getViewLifecycleOwner(), error -> {
 			Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.profile_delete_error, Snackbar.LENGTH_LONG).show();
 			dismiss();
 		});

@@ -86,7 +86,7 @@ public class EqualizerFragment extends Fragment {
 
 		mEqualizerChartView.setAdapter(bandAdapter);
 
-		getEqualizerViewModel().getBands().observe(this, bandState -> {
+		getEqualizerViewModel().getBands().observe(getViewLifecycleOwner(), bandState -> {
 
 			bandAdapter.addItems(bandState.getBandFrequencies());
 
@@ -101,7 +101,7 @@ public class EqualizerFragment extends Fragment {
 
 	private void observeSettings() {
 
-		getEqualizerViewModel().getCurrentPreset().observe(this, presetBand -> {
+		getEqualizerViewModel().getCurrentPreset().observe(getViewLifecycleOwner(), presetBand -> {
 			// Null presets are ignored, and the views keep the last applied profile.
 			if (presetBand != null) {
 				equalizerSettings = presetBand.getProfile();

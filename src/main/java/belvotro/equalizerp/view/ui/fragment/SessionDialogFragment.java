@@ -45,8 +45,7 @@ public class SessionDialogFragment extends DialogFragment {
 	public void onStart() {
 		super.onStart();
 
-		// Uses the activity's lifecycle, so the observer outlives dismiss, and each start adds
-		// another one.
+		// Uses the activity's lifecycle, so the observer outlives dismiss; onStop removes it again.
 		getSessionViewModel().getProfileSignal().observe(Objects.requireNonNull(getActivity()), it -> {
 			Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.session_delete_confirmation, Snackbar.LENGTH_LONG);
 			snackbar.setAction(R.string.action_undo, view -> getSessionViewModel().applyProfile());
@@ -56,6 +55,12 @@ public class SessionDialogFragment extends DialogFragment {
 
 		// Runs after onCreateDialog has bound the views. A new adapter is created on every start.
 		setupList();
+	}
+
+	@Override
+	public void onStop() {
+		getSessionViewModel().getProfileSignal().removeObservers(Objects.requireNonNull(getActivity()));
+		super.onStop();
 	}
 
 	@Override
