@@ -84,6 +84,8 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
 
             if (session.getPreset().getIcon() != null) {
                 appIcon.setImageDrawable(session.getPreset().getIcon());
+            } else {
+                appIcon.setImageDrawable(null);
             }
 
             // The listener is replaced on each bind so a recycled row deletes its current session.

@@ -77,6 +77,8 @@ public class ThirdAppsListAdapter extends RecyclerView.Adapter<ThirdAppsListAdap
             appPackage.setText(appInfo.getPackageName());
             if (appInfo.getIcon() != null) {
                 appIcon.setImageDrawable(appInfo.getIcon());
+            } else {
+                appIcon.setImageDrawable(null);
             }
 
             // The listener is replaced on each bind so a recycled row reports its current app.
