@@ -14,8 +14,8 @@ import app.viewmodel.band.SessionListViewModel;
 import app.viewmodel.band.VolumeViewModel;
 import belvotro.equalizerp.data.model.ProfileEntity;
 import belvotro.equalizerp.data.model.SessionEntity;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
-import belvotro.equalizerp.data.model2.StringPair;
+import belvotro.equalizerp.data.model.EqualizerProfile;
+import belvotro.equalizerp.data.model.StringPair;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import belvotro.equalizerp.data.AppDatabase;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 import belvotro.equalizerp.free.R;
 import belvotro.equalizerp.view.ui.MainActivity;
 import belvotro.ui.chartview.ChartView;

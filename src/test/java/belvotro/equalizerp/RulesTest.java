@@ -25,7 +25,7 @@ import belvotro.equalizerp.data.effect.api.AudioEffect;
 import belvotro.equalizerp.data.equalizer.EqualizerBands;
 import belvotro.equalizerp.data.model.ProfileEntity;
 import belvotro.equalizerp.data.model.SessionEntity;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 import belvotro.equalizerp.free.R;
 import belvotro.equalizerp.library.ui.chartview.adapter.EqualizerChartAdapter;
 import belvotro.ui.chartview.ChartView;

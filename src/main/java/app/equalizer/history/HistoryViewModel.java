@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.task.fetch.BandInteractor;
 import app.task.fetch.ProfileInteractor;
 
-import belvotro.equalizerp.data.model2.AppInfo;
+import belvotro.equalizerp.data.model.AppInfo;
 
 import java.util.List;
 

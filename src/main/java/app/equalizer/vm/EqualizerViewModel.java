@@ -10,7 +10,7 @@ import app.viewmodel.preset.PresetPublisher;
 import app.viewmodel.preset.PresetStateViewModel;
 import belvotro.equalizerp.data.equalizer.EqualizerBands;
 import belvotro.equalizerp.data.model.ProfileEntity;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 /**
  * Equalizer screen state; every action is delegated to one of five injected controllers.

@@ -2,7 +2,7 @@ package app.task.fetch;
 
 import app.exec.AppExecutors;
 import app.viewmodel.SourcedLiveData;
-import belvotro.equalizerp.data.model2.AppInfo;
+import belvotro.equalizerp.data.model.AppInfo;
 import belvotro.equalizerp.data.source.api.EqualizerAppSource;
 
 import java.util.List;

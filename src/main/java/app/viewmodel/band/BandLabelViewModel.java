@@ -5,7 +5,7 @@ import app.viewmodel.SourcedLiveData;
 
 import belvotro.equalizerp.data.model.ProfileEntity;
 import belvotro.equalizerp.data.model.SessionEntity;
-import belvotro.equalizerp.data.model2.StringPair;
+import belvotro.equalizerp.data.model.StringPair;
 import belvotro.equalizerp.data.source.api.ActiveProfileStore;
 import belvotro.equalizerp.data.source.api.SessionLister;
 

@@ -11,7 +11,7 @@ import belvotro.equalizerp.data.effect.EffectFactory;
 import belvotro.equalizerp.data.effect.api.AudioEffect;
 import belvotro.equalizerp.data.equalizer.EqualizerBands;
 import belvotro.equalizerp.data.model.SessionEntity;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import app.exec.TaskExecutor;
 import app.viewmodel.ExecutorViewModel;
 
 import belvotro.equalizerp.data.database.AbstractProfileDao;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 /**
  * Keeps the newest equalizer state and saves it into the stored profile through the scheduler.

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import belvotro.equalizerp.data.database.AbstractProfileDao;
 import belvotro.equalizerp.data.database.SessionDaoBase;
 import belvotro.equalizerp.data.model.ProfileEntity;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 import belvotro.equalizerp.free.R;
 
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleService;
 import app.main.MainViewModel;
 import app.equalizer.factory.EqualizerViewModelFactory;
 
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 import belvotro.equalizerp.view.ui.notification.NotificationHelper;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package belvotro.equalizerp.data.convert;
 
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 public class ProfileConverter {
 

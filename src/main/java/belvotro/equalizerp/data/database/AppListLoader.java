@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import belvotro.equalizerp.data.source.api.SessionLister;
 import belvotro.equalizerp.data.source.api.SessionSource;
 import belvotro.equalizerp.data.model.SessionEntity;
-import belvotro.equalizerp.data.model2.IconLabel;
+import belvotro.equalizerp.data.model.IconLabel;
 import belvotro.equalizerp.free.R;
 
 import java.util.List;

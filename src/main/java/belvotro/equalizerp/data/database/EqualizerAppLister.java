@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.audiofx.AudioEffect;
 
-import belvotro.equalizerp.data.model2.AppInfo;
+import belvotro.equalizerp.data.model.AppInfo;
 import belvotro.equalizerp.data.source.api.EqualizerAppSource;
 
 import java.util.ArrayList;

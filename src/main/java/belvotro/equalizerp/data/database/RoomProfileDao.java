@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 
 import belvotro.equalizerp.data.convert.ProfileConverter;
 import belvotro.equalizerp.data.model.ProfileEntity;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.media.audiofx.DynamicsProcessing;
 
 import belvotro.equalizerp.data.effect.api.AudioEffect;
 import belvotro.equalizerp.data.equalizer.EqualizerBands;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 /**
  * Applies an EqualizerProfile to one audio session using only the DynamicsProcessing pre-EQ stage,

@@ -2,7 +2,7 @@ package belvotro.equalizerp.data.effect;
 
 import belvotro.equalizerp.data.effect.api.AudioEffect;
 import belvotro.equalizerp.data.equalizer.EqualizerBands;
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 public class EffectFactory {
 

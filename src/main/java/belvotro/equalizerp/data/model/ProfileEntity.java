@@ -1,7 +1,5 @@
 package belvotro.equalizerp.data.model;
 
-import belvotro.equalizerp.data.model2.EqualizerProfile;
-
 /**
  * The field defaults (empty name, position 0, selected, not deleted) hold only for the
  * one-argument constructor; the full constructor overwrites all but deleted.

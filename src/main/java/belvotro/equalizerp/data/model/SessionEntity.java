@@ -1,7 +1,5 @@
 package belvotro.equalizerp.data.model;
 
-import belvotro.equalizerp.data.model2.IconLabel;
-
 import java.util.Date;
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import belvotro.equalizerp.data.model2.AppInfo;
+import belvotro.equalizerp.data.model.AppInfo;
 import belvotro.equalizerp.free.R;
 
 import java.util.List;

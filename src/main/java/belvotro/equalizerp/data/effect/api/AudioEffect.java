@@ -1,6 +1,6 @@
 package belvotro.equalizerp.data.effect.api;
 
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 
 /**
  * apply pushes a profile into a running effect; destroy stops it.

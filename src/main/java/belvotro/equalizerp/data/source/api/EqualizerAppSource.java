@@ -1,6 +1,6 @@
 package belvotro.equalizerp.data.source.api;
 
-import belvotro.equalizerp.data.model2.AppInfo;
+import belvotro.equalizerp.data.model.AppInfo;
 
 import java.util.List;
 

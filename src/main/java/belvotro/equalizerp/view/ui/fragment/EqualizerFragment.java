@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import app.equalizer.vm.EqualizerViewModel;
 import app.equalizer.vm.factory.EqualizerViewModelFactory;
 
-import belvotro.equalizerp.data.model2.EqualizerProfile;
+import belvotro.equalizerp.data.model.EqualizerProfile;
 import belvotro.equalizerp.free.R;
 import belvotro.equalizerp.library.ui.chartview.adapter.EqualizerChartAdapter;
 import belvotro.ui.balanceseekbar.BalanceSeekBar;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.equalizer.history.HistoryViewModel;
 
-import app.viewmodel2.ProfileViewModelFactory;
+import app.equalizer.history.factory.ProfileViewModelFactory;
 
 import androidx.fragment.app.DialogFragment;
 

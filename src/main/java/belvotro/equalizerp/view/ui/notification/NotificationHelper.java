@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import belvotro.equalizerp.data.model2.StringPair;
+import belvotro.equalizerp.data.model.StringPair;
 import belvotro.equalizerp.free.R;
 import belvotro.equalizerp.view.ui.MainActivity;
 

@@ -1,4 +1,4 @@
-package belvotro.equalizerp.data.model2;
+package belvotro.equalizerp.data.model;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

@@ -1,4 +1,4 @@
-package app.viewmodel2;
+package app.equalizer.history.factory;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package belvotro.equalizerp.data.model2;
+package belvotro.equalizerp.data.model;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,4 +1,4 @@
-package belvotro.equalizerp.data.model2;
+package belvotro.equalizerp.data.model;
 
 /**
  * Immutable holder for two strings. Either may be null.
