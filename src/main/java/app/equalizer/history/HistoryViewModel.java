@@ -12,25 +12,24 @@ import java.util.List;
 
 public class HistoryViewModel extends ViewModel {
 
-	private final ProfileInteractor historySource;
-	private final BandInteractor historyStore;
+	private final ProfileInteractor appsSource;
+	private final BandInteractor flagStore;
 
-	public HistoryViewModel(ProfileInteractor historySource, BandInteractor flagUpdateRepository) {
-		this.historySource = historySource;
-		// reload runs at construction, before historyStore is assigned. getHistory exposes its
-		// result.
-		historySource.reload();
-		this.historyStore = flagUpdateRepository;
+	public HistoryViewModel(ProfileInteractor appsSource, BandInteractor flagStore) {
+		this.appsSource = appsSource;
+		// reload runs at construction, before flagStore is assigned. getApps exposes its result.
+		appsSource.reload();
+		this.flagStore = flagStore;
 	}
 
 	/**
-	 * The flag is passed straight to BandInteractor.setEnabled.
+	 * The flag is passed straight to BandInteractor.setAppsDialogHidden.
 	 */
-	public void setFlag(boolean flag) {
-		historyStore.setEnabled(flag);
+	public void setAppsDialogHidden(boolean hidden) {
+		flagStore.setAppsDialogHidden(hidden);
 	}
 
-	public LiveData<List<AppInfo>> getHistory() {
-		return this.historySource.getLiveData();
+	public LiveData<List<AppInfo>> getApps() {
+		return this.appsSource.getLiveData();
 	}
 }

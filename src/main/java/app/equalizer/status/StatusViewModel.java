@@ -7,35 +7,35 @@ import app.task.fetch.ProfileInteractor;
 import app.viewmodel.toggle.ToggleViewModel;
 
 /**
- * Turns an equalizer-disabled state into an app list reload, and a non-empty reload result into
+ * Turns a dialog that is not hidden into an app list reload, and a non-empty reload result into
  * refreshSignal.
  */
 public class StatusViewModel extends ViewModel {
 
 	private final OneShotLiveData<Void> refreshSignal;
 
-	private final ToggleViewModel equalizerRepository;
-	private final ProfileInteractor equalizerStatusRepository;
+	private final ToggleViewModel dialogHiddenFlag;
+	private final ProfileInteractor appsSource;
 
-	public StatusViewModel(ToggleViewModel equalizerRepository, ProfileInteractor equalizerStatusRepository) {
+	public StatusViewModel(ToggleViewModel dialogHiddenFlag, ProfileInteractor appsSource) {
 		this.refreshSignal = new OneShotLiveData<>();
 
-		this.equalizerRepository = equalizerRepository;
-		this.equalizerStatusRepository = equalizerStatusRepository;
+		this.dialogHiddenFlag = dialogHiddenFlag;
+		this.appsSource = appsSource;
 
 		// Loading starts as soon as the view model is constructed.
 		observeSources();
 	}
 
 	private void observeSources() {
-		equalizerRepository.load();
-		// When the equalizer is off, reload the app list; signal once it is not empty
-		refreshSignal.addSource(equalizerRepository.getLiveData(), isEnabled -> {
-			if (!isEnabled) {
-				equalizerStatusRepository.reload();
+		dialogHiddenFlag.load();
+		// While the dialog is not hidden, reload the app list; signal once it is not empty
+		refreshSignal.addSource(dialogHiddenFlag.getLiveData(), hidden -> {
+			if (!hidden) {
+				appsSource.reload();
 			}
 		});
-		refreshSignal.addSource(equalizerStatusRepository.getLiveData(), appEntities -> {
+		refreshSignal.addSource(appsSource.getLiveData(), appEntities -> {
 			// An empty result leaves refreshSignal untouched.
 			if (appEntities.size() > 0) {
 				refreshSignal.call();

@@ -16,9 +16,9 @@ public class BandInteractor extends ExecutorViewModel {
     }
 
     /**
-     * The visibility write is handed to the inherited executor rather than run inline.
+     * The flag write is handed to the inherited executor rather than run inline.
      */
-    public void setEnabled(boolean enabled) {
-        getExecutor().execute(() -> settings.setVisible(enabled));
+    public void setAppsDialogHidden(boolean hidden) {
+        getExecutor().execute(() -> settings.setAppsDialogHidden(hidden));
     }
 }

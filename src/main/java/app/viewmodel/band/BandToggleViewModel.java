@@ -21,6 +21,6 @@ public class BandToggleViewModel  extends ExecutorViewModel{
 
   public void setEnabled(boolean checked){
 
-    this.state.setEnabled(checked);
+    this.state.setServiceEnabled(checked);
   }
 }

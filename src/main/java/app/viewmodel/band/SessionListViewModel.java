@@ -11,18 +11,18 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Publishes the session list only while the toggle setting reports visible.
+ * Publishes the session list only while the service is enabled.
  */
 public class SessionListViewModel extends SourcedLiveData<List<SessionEntity>> {
 
-  private final SessionSource presetStore;
+  private final SessionSource sessionSource;
   private final ToggleSettings state;
 
-  public SessionListViewModel(AppExecutors executor, SessionSource presetStore, ToggleSettings state) {
+  public SessionListViewModel(AppExecutors executor, SessionSource sessionSource, ToggleSettings state) {
 
     super(executor);
 
-    this.presetStore = presetStore;
+    this.sessionSource = sessionSource;
     this.state = state;
   }
 
@@ -31,9 +31,9 @@ public class SessionListViewModel extends SourcedLiveData<List<SessionEntity>> {
    */
   public void load() {
 
-    if(this.state.isVisible()) {
+    if(this.state.isServiceEnabled()) {
 
-      addSource(this.presetStore.observeAllSessions());
+      addSource(this.sessionSource.observeAllSessions());
     } else {
 
       // Detaching first keeps a later emission from the store from replacing the empty list.

@@ -12,12 +12,12 @@ import belvotro.equalizerp.data.settings.ToggleSettings;
 public class PresetToggleViewModel extends SourcedLiveData<Boolean> {
 
   private final ToggleSettings enabledStore;
-  private final ServiceControlApi audioController;
+  private final ServiceControlApi serviceController;
 
-  public PresetToggleViewModel(AppExecutors executor, ServiceControlApi audioController, ToggleSettings enabledStore) {
+  public PresetToggleViewModel(AppExecutors executor, ServiceControlApi serviceController, ToggleSettings enabledStore) {
 
     super(executor);
-    this.audioController = audioController;
+    this.serviceController = serviceController;
     this.enabledStore = enabledStore;
   }
 
@@ -27,26 +27,26 @@ public class PresetToggleViewModel extends SourcedLiveData<Boolean> {
    */
   public void setEnabled(boolean enabled) {
 
-    enabledStore.setEnabled(enabled);
+    enabledStore.setServiceEnabled(enabled);
     if (enabled) {
 
-      this.audioController.startService();
+      this.serviceController.startService();
     } else {
 
-      this.audioController.stopService();
+      this.serviceController.stopService();
     }
     postValue(enabled);
   }
 
   /**
-   * Publishes isVisible, not isEnabled, and only ever starts the service, never stops it.
+   * Publishes the stored flag, and only ever starts the service, never stops it.
    */
   public void refresh() {
-    postValue(enabledStore.isVisible());
+    postValue(enabledStore.isServiceEnabled());
 
-    if (enabledStore.isVisible()) {
+    if (enabledStore.isServiceEnabled()) {
 
-      this.audioController.startService();
+      this.serviceController.startService();
     }
   }
 }

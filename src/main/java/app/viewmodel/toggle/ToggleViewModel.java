@@ -6,7 +6,7 @@ import app.viewmodel.SourcedLiveData;
 import belvotro.equalizerp.data.settings.ToggleSettings;
 
 /**
- * Publishes the stored enabled flag.
+ * Publishes whether the other equalizer apps dialog is hidden.
  */
 public class ToggleViewModel extends SourcedLiveData<Boolean> {
 
@@ -23,7 +23,7 @@ public class ToggleViewModel extends SourcedLiveData<Boolean> {
     // The flag is read on the executor and delivered to the main thread through setValue.
     getExecutor().execute(() -> {
 
-      setValue(this.state.isEnabled());
+      setValue(this.state.isAppsDialogHidden());
     });
   }
 }

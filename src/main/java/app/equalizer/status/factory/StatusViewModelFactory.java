@@ -32,11 +32,11 @@ public class StatusViewModelFactory extends ViewModelProvider.NewInstanceFactory
 			AppExecutors executors = new AppExecutors();
 			SettingsStore settings = new SettingsStore(context);
 			EqualizerAppLister equalizerAppLister = new EqualizerAppLister(context);
-			ToggleViewModel playbackRepository = new ToggleViewModel(executors, settings);
+			ToggleViewModel dialogHiddenFlag = new ToggleViewModel(executors, settings);
 			ProfileInteractor profileInteractor = new ProfileInteractor(executors, equalizerAppLister);
 			// No cast is needed here because getConstructor on Class<T> already yields a
 			// Constructor<T>.
-			return modelClass.getConstructor(ToggleViewModel.class, ProfileInteractor.class).newInstance(playbackRepository, profileInteractor);
+			return modelClass.getConstructor(ToggleViewModel.class, ProfileInteractor.class).newInstance(dialogHiddenFlag, profileInteractor);
 		} catch (InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
 			e.printStackTrace();
 			// If reflection fails, the error is printed and the no-argument constructor is tried

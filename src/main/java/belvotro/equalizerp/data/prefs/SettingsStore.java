@@ -23,7 +23,7 @@ public class SettingsStore implements ToggleSettings {
 
     @Override
     @SuppressLint("ApplySharedPref")
-    public void setEnabled(boolean enabled) {
+    public void setServiceEnabled(boolean enabled) {
         // commit writes synchronously, so the value is stored before the method returns; the lint
         // warning that prefers apply is suppressed for that reason.
         SharedPreferences.Editor editor = this.preferences().edit();
@@ -32,20 +32,20 @@ public class SettingsStore implements ToggleSettings {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAppsDialogHidden() {
         return this.preferences().getBoolean("dialog.third.party.hidden", false);
     }
 
     @Override
     @SuppressLint("ApplySharedPref")
-    public void setVisible(boolean visible) {
+    public void setAppsDialogHidden(boolean hidden) {
         SharedPreferences.Editor editor = this.preferences().edit();
-        editor.putBoolean("dialog.third.party.hidden", visible);
+        editor.putBoolean("dialog.third.party.hidden", hidden);
         editor.commit();
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isServiceEnabled() {
         return this.preferences().getBoolean("service.enabled", true);
     }
 }

@@ -1,15 +1,16 @@
 package belvotro.equalizerp.data.settings;
 
 /**
- * Two separate flags: whether the setting is enabled, and whether it is shown.
+ * Two separate flags: whether the equalizer service is enabled, and whether the other equalizer
+ * apps dialog is hidden.
  */
 public interface ToggleSettings {
 
-    void setEnabled(boolean enabled);
+    void setServiceEnabled(boolean enabled);
 
-    boolean isEnabled();
+    boolean isAppsDialogHidden();
 
-    void setVisible(boolean visible);
+    void setAppsDialogHidden(boolean hidden);
 
-    boolean isVisible();
+    boolean isServiceEnabled();
 }

@@ -73,9 +73,9 @@ public class ThirdPartyAppsDialogFragment extends DialogFragment {
       getActivity().startActivity(intent);
     });
 
-    // Each new history list replaces the adapter's rows, so the list follows the view model while
+    // Each new app list replaces the adapter's rows, so the list follows the view model while
     // this fragment is registered.
-    getViewModel().getHistory().observe(this, list -> {
+    getViewModel().getApps().observe(this, list -> {
       adapter.setApps(list);
     });
 
@@ -100,7 +100,7 @@ public class ThirdPartyAppsDialogFragment extends DialogFragment {
         .setPositiveButton(getString(R.string.ok_btn), (dialog, which) -> {
           // Stores the checkbox state only when OK is pressed. Dismissing the dialog any other way
           // stores nothing.
-          getViewModel().setFlag(mCheckbox.isChecked());
+          getViewModel().setAppsDialogHidden(mCheckbox.isChecked());
         });
 
     LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
