@@ -52,32 +52,31 @@ public class EqualizerViewModel extends ViewModel {
         saveUseCase.setState(state);
     }
 
-    public void selectPreset(Integer id) {
-        bandUseCase.setPresetId(id);
+    public void setAmplify(Integer amplify) {
+        bandUseCase.setAmplify(amplify);
     }
 
-    public void setEqualizerEnabled(boolean enabled) {
-        // Goes through the equalizer controller, not the toggle controller behind isEnabled.
-        bandUseCase.setEnabled(enabled);
+    public void setAutoGain(boolean autoGain) {
+        bandUseCase.setAutoGain(autoGain);
     }
 
     public LiveData<ProfileEntity> getCurrentPreset() {
         return listUseCase.getLiveData();
     }
 
-    public void deletePreset(Integer id) {
-        bandUseCase.setBandIndex(id);
+    public void setBalance(Integer balance) {
+        bandUseCase.setBalance(balance);
     }
 
-    public LiveData<Boolean> isEnabled() {
+    public LiveData<Boolean> isServiceEnabled() {
         return toggleUseCase.getLiveData();
     }
 
     /**
-     * Routes to the audio toggle controller, the same one whose state isEnabled exposes.
+     * Routes to the service toggle controller, the same one whose state isServiceEnabled exposes.
      */
-    public void setBassBoost(boolean toggle) {
-        toggleUseCase.setEnabled(toggle);
+    public void setServiceEnabled(boolean enabled) {
+        toggleUseCase.setEnabled(enabled);
     }
 
     public void refresh() {

@@ -32,30 +32,30 @@ public class EqualizerControlViewModel extends ExecutorViewModel {
   /**
    * The boxed value, null included, is passed through as given.
    */
-  public void setPresetId(Integer presetId) {
+  public void setAmplify(Integer amplify) {
 
     getExecutor().execute(() -> {
 
-      equalizer.broadcastAmplify(presetId);
+      equalizer.broadcastAmplify(amplify);
     });
   }
 
-  public void setEnabled(boolean value) {
+  public void setAutoGain(boolean autoGain) {
 
     getExecutor().execute(() -> {
 
-      equalizer.broadcastAutoGain(value);
+      equalizer.broadcastAutoGain(autoGain);
     });
   }
 
   /**
-   * Boxed index is forwarded unchanged; null is not filtered.
+   * Boxed balance is forwarded unchanged; null is not filtered.
    */
-  public void setBandIndex(Integer bandIndex) {
+  public void setBalance(Integer balance) {
 
     getExecutor().execute(() -> {
 
-      equalizer.broadcastBalance(bandIndex);
+      equalizer.broadcastBalance(balance);
     });
   }
 }

@@ -8,8 +8,8 @@ import java.util.Arrays;
  */
 public class EqualizerBands {
 
-  private final int maxFrequency = 4000;
-  private final int defaultGain = 1500;
+  private final int maxBalance = 4000;
+  private final int maxAmplify = 1500;
   private final int maxGain = 1500;
   private final int qualityFactor = 2;
   private final int minFrequency = 1000;
@@ -18,8 +18,8 @@ public class EqualizerBands {
           50, 100, 160, 250, 400, 630, 1000, 1600, 2500, 4000, 6300, 10000, 16000, 19000
   };
 
-  public int getDefaultGain() {
-    return defaultGain;
+  public int getMaxAmplify() {
+    return maxAmplify;
   }
 
   public Integer getBandFrequency(int index) {
@@ -28,8 +28,8 @@ public class EqualizerBands {
     return bandFrequencies[index];
   }
 
-  public int getMaxFrequency() {
-    return maxFrequency;
+  public int getMaxBalance() {
+    return maxBalance;
   }
 
   public int getBandCount() {

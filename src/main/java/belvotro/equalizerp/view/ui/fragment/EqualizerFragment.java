@@ -56,9 +56,9 @@ public class EqualizerFragment extends Fragment {
 		serviceSwitch = serviceSwitcher.getActionView().findViewById(R.id.actionbar_switch);
 
 		// Registered each time the menu is created, using the fragment's lifecycle.
-		getEqualizerViewModel().isEnabled().observe(this, enabled -> serviceSwitch.setChecked(enabled));
+		getEqualizerViewModel().isServiceEnabled().observe(this, enabled -> serviceSwitch.setChecked(enabled));
 
-		serviceSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> getEqualizerViewModel().setBassBoost(isChecked));
+		serviceSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> getEqualizerViewModel().setServiceEnabled(isChecked));
 	}
 
 	@Override
@@ -92,8 +92,8 @@ public class EqualizerFragment extends Fragment {
 
 			// Each maximum is doubled, so a value of 15 gives a bound of 30.
 			mEqualizerChartView.setMax(bandState.getMaxGain() * 2);
-			mBalanceSeekbar.setMax(bandState.getMaxFrequency() * 2);
-			mAmplifySeekbar.setMax(bandState.getDefaultGain() * 2);
+			mBalanceSeekbar.setMax(bandState.getMaxBalance() * 2);
+			mAmplifySeekbar.setMax(bandState.getMaxAmplify() * 2);
 
 			getEqualizerViewModel().refresh();
 		});
@@ -125,7 +125,7 @@ public class EqualizerFragment extends Fragment {
 
 		mBalanceSeekbar.setBalanceListener(balance -> {
 
-			getEqualizerViewModel().deletePreset(balance);
+			getEqualizerViewModel().setBalance(balance);
 
 			if (equalizerSettings != null) {
 				equalizerSettings.setBalance(balance);
@@ -135,7 +135,7 @@ public class EqualizerFragment extends Fragment {
 
 		mAmplifySeekbar.setBalanceListener(amplify -> {
 
-			getEqualizerViewModel().selectPreset(amplify);
+			getEqualizerViewModel().setAmplify(amplify);
 
 			if (equalizerSettings != null) {
 				equalizerSettings.setAmplify(amplify);
@@ -145,7 +145,7 @@ public class EqualizerFragment extends Fragment {
 
 		mAutoGainSwitcher.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
-			getEqualizerViewModel().setEqualizerEnabled(isChecked);
+			getEqualizerViewModel().setAutoGain(isChecked);
 
 			if (equalizerSettings != null) {
 				equalizerSettings.setAutoGain(isChecked);
