@@ -20,20 +20,20 @@ import belvotro.equalizerp.data.model.StringPair;
 import java.util.List;
 
 /**
- * Main screen state: preset list, current preset, ranges and one-shot signals for a loaded or
- * empty list.
+ * Service state: session list, current preset, notification text and one-shot signals for a
+ * non-empty or empty session list.
  */
 public class MainViewModel extends ViewModel {
 
-    private final SessionListViewModel presetsSource;
+    private final SessionListViewModel sessionsSource;
 
-    private final BandSaveViewModel saveUseCase;
-    private final BandSelectViewModel selectUseCase;
-    private final EffectRegistry updateUseCase;
-    private final VolumeViewModel bandsUseCase;
+    private final BandSaveViewModel sessionSaveUseCase;
+    private final BandSelectViewModel sessionDeleteUseCase;
+    private final EffectRegistry effectsUseCase;
+    private final VolumeViewModel volumeUseCase;
     private final ActiveProfileViewModel currentUseCase;
     private final BandToggleViewModel enabledUseCase;
-    private final BandLabelViewModel rangeUseCase;
+    private final BandLabelViewModel notificationTextUseCase;
     /**
      * One-shot Void events; each list update fires at most one of these two, depending on whether
      * the list is empty.
@@ -41,38 +41,38 @@ public class MainViewModel extends ViewModel {
     private final OneShotLiveData<Void> loadingSignal = new OneShotLiveData<>();
     private final OneShotLiveData<Void> emptySignal = new OneShotLiveData<>();
 
-    public MainViewModel(SessionListViewModel presetsSource,
-                         BandSaveViewModel saveUseCase,
-                         BandSelectViewModel selectUseCase,
-                         EffectRegistry updateUseCase,
-                         VolumeViewModel bandsUseCase,
+    public MainViewModel(SessionListViewModel sessionsSource,
+                         BandSaveViewModel sessionSaveUseCase,
+                         BandSelectViewModel sessionDeleteUseCase,
+                         EffectRegistry effectsUseCase,
+                         VolumeViewModel volumeUseCase,
                          ActiveProfileViewModel currentUseCase,
                          BandToggleViewModel enabledUseCase,
-                         BandLabelViewModel rangeUseCase) {
-        this.presetsSource = presetsSource;
-        this.saveUseCase = saveUseCase;
-        this.selectUseCase = selectUseCase;
-        this.updateUseCase = updateUseCase;
-        this.bandsUseCase = bandsUseCase;
+                         BandLabelViewModel notificationTextUseCase) {
+        this.sessionsSource = sessionsSource;
+        this.sessionSaveUseCase = sessionSaveUseCase;
+        this.sessionDeleteUseCase = sessionDeleteUseCase;
+        this.effectsUseCase = effectsUseCase;
+        this.volumeUseCase = volumeUseCase;
         this.currentUseCase = currentUseCase;
         this.enabledUseCase = enabledUseCase;
-        this.rangeUseCase = rangeUseCase;
+        this.notificationTextUseCase = notificationTextUseCase;
 
         // Loading starts before the signals subscribe; as mediators they only receive list updates
         // while they have active observers.
-        presetsSource.load();
+        sessionsSource.load();
 
-        observeAll();
+        loadCurrentPreset();
 
         // A non-empty list fires the loading signal.
-        loadingSignal.addSource(presetsSource.getLiveData(), presets -> {
-            if (presets.size() > 0)
+        loadingSignal.addSource(sessionsSource.getLiveData(), sessions -> {
+            if (sessions.size() > 0)
                 loadingSignal.call();
         });
 
         // An empty list fires the empty signal instead.
-        emptySignal.addSource(presetsSource.getLiveData(), presets -> {
-            if (presets.size() == 0)
+        emptySignal.addSource(sessionsSource.getLiveData(), sessions -> {
+            if (sessions.size() == 0)
                 emptySignal.call();
         });
     }
@@ -85,62 +85,62 @@ public class MainViewModel extends ViewModel {
         return loadingSignal;
     }
 
-    public LiveData<StringPair> getEnabledState() {
-        return rangeUseCase.getLiveData();
+    public LiveData<StringPair> getNotificationText() {
+        return notificationTextUseCase.getLiveData();
     }
 
     public LiveData<ProfileEntity> getCurrentPreset() {
         return currentUseCase.getLiveData();
     }
 
-    public void renamePreset(Integer presetId, String name) {
-        saveUseCase.saveBand(presetId, name);
+    public void openSession(Integer sessionId, String packageId) {
+        sessionSaveUseCase.saveSession(sessionId, packageId);
     }
 
-    public void selectPreset(Integer id) {
-        selectUseCase.selectBand(id);
+    public void closeSession(Integer sessionId) {
+        sessionDeleteUseCase.deleteSession(sessionId);
     }
 
     public void saveSettings(EqualizerProfile state) {
-        updateUseCase.setState(state);
+        effectsUseCase.setState(state);
     }
 
-    public void reset() {
-        rangeUseCase.load();
+    public void loadNotificationText() {
+        notificationTextUseCase.load();
     }
 
-    public LiveData<List<SessionEntity>> getPresets() {
-        return presetsSource.getLiveData();
+    public LiveData<List<SessionEntity>> getSessions() {
+        return sessionsSource.getLiveData();
     }
 
-    public void observeAll() {
+    public void loadCurrentPreset() {
         currentUseCase.load();
     }
 
     /**
-     * Each toggle reloads the preset list after changing the enabled flag.
+     * Each toggle reloads the session list after changing the enabled flag.
      */
     public void enableEqualizer() {
         enabledUseCase.setEnabled(true);
-        presetsSource.load();
+        sessionsSource.load();
     }
 
     public void disableEqualizer() {
         enabledUseCase.setEnabled(false);
-        presetsSource.load();
+        sessionsSource.load();
     }
 
     public void refresh() {
-        presetsSource.load();
+        sessionsSource.load();
     }
 
     /**
      * Volume is saved before the session sync and restored after it; keep this order so the sync
      * stays bracketed.
      */
-    public void saveBands(List<SessionEntity> bands) {
-        bandsUseCase.saveVolume();
-        updateUseCase.syncSessions(bands);
-        bandsUseCase.restoreVolume();
+    public void applyToSessions(List<SessionEntity> sessions) {
+        volumeUseCase.saveVolume();
+        effectsUseCase.syncSessions(sessions);
+        volumeUseCase.restoreVolume();
     }
 }

@@ -133,17 +133,17 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void bandSaveFindsTheSessionByPackageBeforeId() {
+    public void sessionSaveFindsTheSessionByPackageBeforeId() {
         SessionDaoBase sessions = AppDatabase.getInstance(app).sessionDao();
         BandSaveViewModel save = new BandSaveViewModel(new AppExecutors(), sessions);
         execute("INSERT INTO session (session_id, package_id) VALUES (5, 'com.example.a')");
         execute("INSERT INTO session (session_id, package_id) VALUES (6, 'com.example.b')");
 
-        save.saveBand(6, "com.example.a");
+        save.saveSession(6, "com.example.a");
         waitUntil("a's session moved to 6", () -> rows("SELECT session_id FROM session WHERE package_id = 'com.example.a'").equals(List.of("6")));
         assertEquals(List.of("6"), rows("SELECT session_id FROM session WHERE package_id = 'com.example.b'"));
 
-        save.saveBand(7, "com.example.c");
+        save.saveSession(7, "com.example.c");
         waitUntil("a new session", () -> rows("SELECT package_id FROM session WHERE session_id = 7").equals(List.of("com.example.c")));
     }
 

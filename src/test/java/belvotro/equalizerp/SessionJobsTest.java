@@ -119,7 +119,7 @@ public class SessionJobsTest extends AppTest {
 
     /** The effect the service keeps for a session, read from its view model's effect registry. */
     private static DynamicsProcessing effect(ServiceController<ForegroundService> service, int session) {
-        Object registry = field(field(service.get(), "viewModel"), "updateUseCase");
+        Object registry = field(field(service.get(), "viewModel"), "effectsUseCase");
         Object effect = ((java.util.Map<?, ?>) field(registry, "sessions")).get(session);
         return effect == null ? null : (DynamicsProcessing) field(effect, "processor");
     }

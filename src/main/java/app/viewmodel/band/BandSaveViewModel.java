@@ -9,7 +9,7 @@ import belvotro.equalizerp.data.model.SessionEntity;
 import java.util.Calendar;
 
 /**
- * Creates or updates the session record that links a band to a package.
+ * Creates or updates the session record that links an audio session to a package.
  */
 public class BandSaveViewModel extends ExecutorViewModel {
 
@@ -22,7 +22,7 @@ public class BandSaveViewModel extends ExecutorViewModel {
     this.equalizerStore = equalizerStore;
   }
 
-  public void saveBand(Integer band, String packageId) {
+  public void saveSession(Integer sessionId, String packageId) {
 
     getExecutor().execute(() -> {
 
@@ -30,18 +30,18 @@ public class BandSaveViewModel extends ExecutorViewModel {
       // instance.
       synchronized (equalizerStore) {
 
-        // Lookup by package id comes first; the band id is only the fallback.
+        // Lookup by package id comes first; the session id is only the fallback.
         SessionEntity instance = this.equalizerStore.getSessionByPackageId(packageId);
         if (instance == null) {
           // try to get by id
-          instance = this.equalizerStore.getSessionById(band);
+          instance = this.equalizerStore.getSessionById(sessionId);
         }
         if (instance == null) {
-          instance = new SessionEntity(null, band, packageId, Calendar.getInstance().getTime());
+          instance = new SessionEntity(null, sessionId, packageId, Calendar.getInstance().getTime());
         } else {
 
-          // A record found by package id is moved to the new band id.
-          instance.setId(band);
+          // A record found by package id is moved to the new session id.
+          instance.setId(sessionId);
           instance.setPackageId(packageId);
           instance.setLastAccess(Calendar.getInstance().getTime());
         }

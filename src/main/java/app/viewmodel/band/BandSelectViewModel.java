@@ -7,7 +7,7 @@ import belvotro.equalizerp.data.database.SessionDaoBase;
 import belvotro.equalizerp.data.model.SessionEntity;
 
 /**
- * Deletes the session stored under a band id.
+ * Deletes the session stored under an audio session id.
  */
 public class BandSelectViewModel extends ExecutorViewModel {
   private final SessionDaoBase equalizerStore;
@@ -23,13 +23,13 @@ public class BandSelectViewModel extends ExecutorViewModel {
    * The method lock only guards queueing; the store lock inside the task orders the delete with
    * other writers.
    */
-  public synchronized void selectBand(Integer band) {
+  public synchronized void deleteSession(Integer sessionId) {
 
     getExecutor().execute(() -> {
 
       synchronized (equalizerStore) {
 
-        SessionEntity instance = this.equalizerStore.getSessionById(band);
+        SessionEntity instance = this.equalizerStore.getSessionById(sessionId);
         this.equalizerStore.deleteSession(instance);
       }
     });

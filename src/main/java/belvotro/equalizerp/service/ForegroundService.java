@@ -65,7 +65,7 @@ public class ForegroundService extends LifecycleService {
                 ServiceConstants.notificationId,
                 notificationBuilder.getNotification());
 
-        getViewModel().reset();
+        getViewModel().loadNotificationText();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ForegroundService extends LifecycleService {
             }
         });
 
-        getViewModel().getPresets().observe(this,
-                profileModels -> getViewModel().saveBands(profileModels));
+        getViewModel().getSessions().observe(this,
+                sessions -> getViewModel().applyToSessions(sessions));
 
         getViewModel().getLoadingSignal().observe(this, v -> {
             startForegroundNotification();
@@ -96,7 +96,7 @@ public class ForegroundService extends LifecycleService {
 
         // Re-posts the foreground notification when the enabled state changes. A null notification
         // leaves the current one in place.
-        getViewModel().getEnabledState().observe(this, state -> {
+        getViewModel().getNotificationText().observe(this, state -> {
             Notification notification = notificationBuilder.updateNotification(state);
             if (notification != null) {
                 startForeground(ServiceConstants.notificationId, notification);
@@ -108,7 +108,7 @@ public class ForegroundService extends LifecycleService {
 
     @Override
     public void onDestroy() {
-        getViewModel().saveBands(new ArrayList<>());
+        getViewModel().applyToSessions(new ArrayList<>());
         if (profileReceiver != null) {
             unregisterReceiver(profileReceiver);
         }
@@ -125,17 +125,17 @@ public class ForegroundService extends LifecycleService {
                 String action = intent.getAction();
                 switch (action) {
                     case "command.session.close":
-                        getViewModel().selectPreset(intent.getIntExtra(
+                        getViewModel().closeSession(intent.getIntExtra(
                                 "param.session.id", 0));
-                        getViewModel().reset();
+                        getViewModel().loadNotificationText();
                         break;
                     case "command.session.open":
-                        getViewModel().renamePreset(
+                        getViewModel().openSession(
                                 intent.getIntExtra(
                                         "param.session.id", 0),
                                 intent.getStringExtra(
                                         "param.package.id"));
-                        getViewModel().reset();
+                        getViewModel().loadNotificationText();
                         break;
                     // Stop and start only toggle the equalizer. The service itself keeps running.
                     case "command.stop.service":

@@ -48,8 +48,8 @@ class ProfileUpdateReceiver extends BroadcastReceiver {
                                     "param.profile.list.auto.gain.value", true));
                     break;
                 case "profile.list.update":
-                    service.getViewModel().observeAll();
-                    service.getViewModel().reset();
+                    service.getViewModel().loadCurrentPreset();
+                    service.getViewModel().loadNotificationText();
                     break;
             }
 
