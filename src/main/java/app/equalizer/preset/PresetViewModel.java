@@ -17,9 +17,9 @@ import belvotro.equalizerp.data.model.ProfileEntity;
  */
 public class PresetViewModel extends ViewModel {
 
-	private final OneShotLiveData<Void> clearSignal;
-	private final OneShotLiveData<Void> applySignal;
-	private final OneShotLiveData<ProfileEntity> selectedPreset;
+	private final OneShotLiveData<Void> newSignal;
+	private final OneShotLiveData<Void> editSignal;
+	private final OneShotLiveData<ProfileEntity> deletedProfile;
 
 	private final ProfileResetViewModel presetStore;
 	private final ProfileApplyViewModel bandStore;
@@ -27,69 +27,69 @@ public class PresetViewModel extends ViewModel {
 	private final ProfileSaveViewModel applier;
 
 	public PresetViewModel(ProfileResetViewModel presetStore, ProfileApplyViewModel bandStore, ProfileRemoveViewModel eqStore, ProfileSaveViewModel applier) {
-		this.clearSignal = new OneShotLiveData<>();
-		this.applySignal = new OneShotLiveData<>();
-		this.selectedPreset = new OneShotLiveData<>();
+		this.newSignal = new OneShotLiveData<>();
+		this.editSignal = new OneShotLiveData<>();
+		this.deletedProfile = new OneShotLiveData<>();
 
 		this.presetStore = presetStore;
 		this.bandStore = bandStore;
 		this.eqStore = eqStore;
 		this.applier = applier;
 
-		// Every eqStore result is reposted into selectedPreset. postValue delivers later on the
+		// Every eqStore result is reposted into deletedProfile. postValue delivers later on the
 		// main thread, so getValue can briefly still return the previous preset.
-		selectedPreset.addSource(eqStore.getLiveData(), selectedPreset::postValue);
+		deletedProfile.addSource(eqStore.getLiveData(), deletedProfile::postValue);
 	}
 
 	/* User Events */
 
-	public void selectPreset(ProfileEntity entity) {
+	public void saveProfile(ProfileEntity entity) {
 		bandStore.apply(entity);
 	}
 
-	public void clearSelection() {
-		clearSignal.call();
+	public void newProfile() {
+		newSignal.call();
 		presetStore.reset();
 	}
 
 	/**
-	 * The outcome reaches selectedPreset through the source added in the constructor, and failures
+	 * The outcome reaches deletedProfile through the source added in the constructor, and failures
 	 * reach getErrors.
 	 */
-	public void refreshBands() {
+	public void deleteProfile() {
 		eqStore.remove();
 	}
 
-	public void applySelected() {
-		applySignal.call();
+	public void editProfile() {
+		editSignal.call();
 		presetStore.load();
 	}
 
 	/* Presentation Layer */
 
-	public LiveData<ProfileEntity> getPresets() {
+	public LiveData<ProfileEntity> getEditedProfile() {
 		return presetStore.getLiveData();
 	}
 
-	public OneShotLiveData<ProfileEntity> getSelectedPreset() {
-		return selectedPreset;
+	public OneShotLiveData<ProfileEntity> getDeletedProfile() {
+		return deletedProfile;
 	}
 
 	public LiveData<ProfileRemoveViewModel.Exception> getErrors() {
 		return eqStore.getErrors();
 	}
 
-	public OneShotLiveData<Void> getApplySignal() {
-		return applySignal;
+	public OneShotLiveData<Void> getEditSignal() {
+		return editSignal;
 	}
 
-	public OneShotLiveData<Void> getClearSignal() {
-		return clearSignal;
+	public OneShotLiveData<Void> getNewSignal() {
+		return newSignal;
 	}
 
-	public void applyCurrent() {
-		// Saves the last preset delivered to selectedPreset. Nothing is saved before one arrives.
-		ProfileEntity entity = selectedPreset.getValue();
+	public void undoDelete() {
+		// Saves the last preset delivered to deletedProfile. Nothing is saved before one arrives.
+		ProfileEntity entity = deletedProfile.getValue();
 		if (entity != null) applier.save(entity);
 	}
 }

@@ -94,7 +94,7 @@ public class BottomNavigationFragment extends BottomSheetDialogFragment {
 					break;
 
 				case R.id.action_delete:
-					getProfileViewModel().refreshBands();
+					getProfileViewModel().deleteProfile();
 					break;
 
 				case R.id.action_tc:
@@ -130,10 +130,10 @@ public class BottomNavigationFragment extends BottomSheetDialogFragment {
 	private void observeProfileEvents() {
 
 		// Both observers use this sheet's view lifecycle, so they go when the sheet is dismissed.
-		getProfileViewModel().getSelectedPreset().observe(getViewLifecycleOwner(), it -> {
+		getProfileViewModel().getDeletedProfile().observe(getViewLifecycleOwner(), it -> {
 			Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.notification_profile_deleted, Snackbar.LENGTH_LONG);
-			// Undo reapplies the current preset.
-			snackbar.setAction(R.string.action_undo, view -> getProfileViewModel().applyCurrent());
+			// Undo restores the deleted profile.
+			snackbar.setAction(R.string.action_undo, view -> getProfileViewModel().undoDelete());
 			snackbar.show();
 			dismiss();
 		});

@@ -57,11 +57,11 @@ public class ProfileEditDialogFragment extends DialogFragment {
 		if (getArguments() != null) {
 			MODE mode = (MODE) getArguments().getSerializable(argumentKey);
 
-			// A missing or NEW mode clears the selection.
+			// A missing or NEW mode starts a new profile.
 			if (mode != null && mode.equals(MODE.EDIT)) {
-				getProfileViewModel().applySelected();
+				getProfileViewModel().editProfile();
 			} else {
-				getProfileViewModel().clearSelection();
+				getProfileViewModel().newProfile();
 			}
 		}
 	}
@@ -72,7 +72,7 @@ public class ProfileEditDialogFragment extends DialogFragment {
 		// OK hands over the last observed profile, which is null if none has arrived yet.
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
 				.setTitle(R.string.edit_profile_dialog_title)
-				.setPositiveButton(getString(R.string.ok_btn), (dialog, which) -> getProfileViewModel().selectPreset(currentProfile))
+				.setPositiveButton(getString(R.string.ok_btn), (dialog, which) -> getProfileViewModel().saveProfile(currentProfile))
 				.setNegativeButton(getString(R.string.cancel_btn), null);
 
 		LayoutInflater inflater = (LayoutInflater) Objects.requireNonNull(getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -105,16 +105,16 @@ public class ProfileEditDialogFragment extends DialogFragment {
 
 	private void observeProfile() {
 
-		getProfileViewModel().getPresets().observe(this, profile -> {
+		getProfileViewModel().getEditedProfile().observe(this, profile -> {
 			// setText also fires the name watcher.
 			mProfileName.setText(profile.getName());
 			currentProfile = profile;
 			updateSaveButton();
 		});
 
-		getProfileViewModel().getApplySignal().observe(this, integer -> getDialog().setTitle(R.string.edit_profile_dialog_title));
+		getProfileViewModel().getEditSignal().observe(this, integer -> getDialog().setTitle(R.string.edit_profile_dialog_title));
 
-		getProfileViewModel().getClearSignal().observe(this, integer -> getDialog().setTitle(R.string.new_profile_dialog_title));
+		getProfileViewModel().getNewSignal().observe(this, integer -> getDialog().setTitle(R.string.new_profile_dialog_title));
 
 	}
 
