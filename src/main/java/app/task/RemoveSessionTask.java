@@ -16,10 +16,10 @@ public class RemoveSessionTask extends SourcedLiveData<SessionEntity> {
 
     /**
      * Calls openSession on the entity, then posts that same entity so observers see which session
-     * was removed.
+     * was reopened.
      */
-    public void remove(final SessionEntity id) {
-        commandApi.openSession(id);
-        postValue(id);
+    public void reopen(final SessionEntity session) {
+        commandApi.openSession(session);
+        postValue(session);
     }
 }

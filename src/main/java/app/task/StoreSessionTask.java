@@ -17,10 +17,10 @@ public class StoreSessionTask extends SourcedLiveData<SessionEntity> {
 
     /**
      * Closes the session through the command API first, then posts that same entity so observers
-     * learn which one was stored.
+     * learn which one was closed.
      */
-    public void store(final SessionEntity id) {
-        commandApi.closeSession(id);
-        postValue(id);
+    public void close(final SessionEntity session) {
+        commandApi.closeSession(session);
+        postValue(session);
     }
 }

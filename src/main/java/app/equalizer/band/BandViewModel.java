@@ -17,16 +17,16 @@ public class BandViewModel extends ViewModel {
 
 	public BandViewModel(ProfileListLiveData bandSource, ProfileResultViewModel eqStore) {
 		this.bandSource = bandSource;
-		// load runs once, at construction. Later getBands calls return the same result LiveData.
+		// load runs once, at construction. Later getProfiles calls return the same result LiveData.
 		this.bandSource.load();
 		this.bandStore = eqStore;
 	}
 
-	public void updateBand(ProfileEntity entity) {
+	public void selectProfile(ProfileEntity entity) {
 		bandStore.onResult(entity);
 	}
 
-	public LiveData<List<ProfileEntity>> getBands() {
+	public LiveData<List<ProfileEntity>> getProfiles() {
 		return this.bandSource.getLiveData();
 	}
 }

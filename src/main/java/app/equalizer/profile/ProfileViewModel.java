@@ -14,47 +14,47 @@ import java.util.List;
 
 public class ProfileViewModel extends ViewModel {
 
-	private final OneShotLiveData<SessionEntity> profileSignal;
+	private final OneShotLiveData<SessionEntity> deletedSession;
 
 	private final RefreshSessionsTask profileSource;
 	private final StoreSessionTask profileStore;
 	private final RemoveSessionTask profileApplier;
 
 	public ProfileViewModel(RefreshSessionsTask profileSource, StoreSessionTask profileStore, RemoveSessionTask profileApplier) {
-		this.profileSignal = new OneShotLiveData<>();
+		this.deletedSession = new OneShotLiveData<>();
 
 		this.profileSource = profileSource;
 		this.profileStore = profileStore;
 		this.profileApplier = profileApplier;
 
-		// Store results are reposted to profileSignal. applyProfile acts only on a value that has
+		// Store results are reposted to deletedSession. undoDelete acts only on a value that has
 		// already been delivered there.
-		profileSignal.addSource(profileStore.getLiveData(), profileSignal::postValue);
+		deletedSession.addSource(profileStore.getLiveData(), deletedSession::postValue);
 		// The list is loaded as soon as the view model is constructed.
 		this.profileSource.refresh();
 	}
 
 	/* User Events */
 
-	public void updateProfile(SessionEntity entity) {
-		this.profileStore.store(entity);
+	public void deleteSession(SessionEntity entity) {
+		this.profileStore.close(entity);
 	}
 
 	/* Presenters */
 
-	public OneShotLiveData<SessionEntity> getProfileSignal() {
-		return profileSignal;
+	public OneShotLiveData<SessionEntity> getDeletedSession() {
+		return deletedSession;
 	}
 
-	public LiveData<List<SessionEntity>> getProfiles() {
+	public LiveData<List<SessionEntity>> getSessions() {
 		return profileSource.getLiveData();
 	}
 
-	public void applyProfile() {
-		SessionEntity entity = profileSignal.getValue();
-		// Nothing happens until a stored entity has reached profileSignal.
+	public void undoDelete() {
+		SessionEntity entity = deletedSession.getValue();
+		// Nothing happens until a stored entity has reached deletedSession.
 		if (entity != null) {
-			profileApplier.remove(entity);
+			profileApplier.reopen(entity);
 		}
 	}
 }

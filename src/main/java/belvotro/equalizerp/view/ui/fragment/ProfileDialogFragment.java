@@ -56,13 +56,13 @@ public class ProfileDialogFragment extends BottomSheetDialogFragment {
 	private void setupList() {
 
 		adapter = new ProfileListAdapter(Objects.requireNonNull(getActivity()), profile -> {
-			getProfileListViewModel().updateBand(profile);
+			getProfileListViewModel().selectProfile(profile);
 			dismiss();
 		});
 
 		// Observes with this fragment's lifecycle, so list updates stop once the sheet is
 		// destroyed.
-		getProfileListViewModel().getBands().observe(this, profiles -> adapter.setProfiles(profiles));
+		getProfileListViewModel().getProfiles().observe(this, profiles -> adapter.setProfiles(profiles));
 
 		mProfileList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		// Tells RecyclerView that content changes leave its own size unchanged, so it need not

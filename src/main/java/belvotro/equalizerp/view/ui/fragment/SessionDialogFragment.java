@@ -46,9 +46,9 @@ public class SessionDialogFragment extends DialogFragment {
 		super.onStart();
 
 		// Uses the activity's lifecycle, so the observer outlives dismiss; onStop removes it again.
-		getSessionViewModel().getProfileSignal().observe(Objects.requireNonNull(getActivity()), it -> {
+		getSessionViewModel().getDeletedSession().observe(Objects.requireNonNull(getActivity()), it -> {
 			Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.session_delete_confirmation, Snackbar.LENGTH_LONG);
-			snackbar.setAction(R.string.action_undo, view -> getSessionViewModel().applyProfile());
+			snackbar.setAction(R.string.action_undo, view -> getSessionViewModel().undoDelete());
 			snackbar.show();
 			dismiss();
 		});
@@ -59,7 +59,7 @@ public class SessionDialogFragment extends DialogFragment {
 
 	@Override
 	public void onStop() {
-		getSessionViewModel().getProfileSignal().removeObservers(Objects.requireNonNull(getActivity()));
+		getSessionViewModel().getDeletedSession().removeObservers(Objects.requireNonNull(getActivity()));
 		super.onStop();
 	}
 
@@ -98,11 +98,11 @@ public class SessionDialogFragment extends DialogFragment {
 	private void setupList() {
 
 		adapter = new SessionListAdapter(Objects.requireNonNull(getActivity()), session -> {
-			getSessionViewModel().updateProfile(session);
+			getSessionViewModel().deleteSession(session);
 			dismiss();
 		});
 
-		getSessionViewModel().getProfiles().observe(this, sessions -> {
+		getSessionViewModel().getSessions().observe(this, sessions -> {
 
 			adapter.setSessions(sessions);
 
