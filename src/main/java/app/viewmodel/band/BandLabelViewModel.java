@@ -44,7 +44,7 @@ public class BandLabelViewModel extends SourcedLiveData<StringPair> {
 
           builder.append(", ");
         }
-        builder.append(session.getPreset().getLabel());
+        builder.append(session.getApp().getLabel());
       });
 
       setValue(new StringPair(builder.toString(), profile.getName()));

@@ -41,7 +41,7 @@ public class BandSaveViewModel extends ExecutorViewModel {
         } else {
 
           // A record found by package id is moved to the new session id.
-          instance.setId(sessionId);
+          instance.setSessionId(sessionId);
           instance.setPackageId(packageId);
           instance.setLastAccess(Calendar.getInstance().getTime());
         }

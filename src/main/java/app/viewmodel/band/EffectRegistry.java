@@ -50,18 +50,18 @@ public class EffectRegistry extends ExecutorViewModel {
   /**
    * Adds effects for new session ids and destroys effects for ids missing from the list.
    */
-  public void syncSessions(List<SessionEntity> badSessions) {
+  public void syncSessions(List<SessionEntity> openSessions) {
 
-    List<Integer> actividSessions = new ArrayList<>();
+    List<Integer> activeSessions = new ArrayList<>();
 
-    for (SessionEntity session : badSessions) {
+    for (SessionEntity session : openSessions) {
 
-      if (sessions.get(session.getId()) == null) {
+      if (sessions.get(session.getSessionId()) == null) {
         // If creation fails, the error is logged and no entry is stored, so the next sync tries
         // that id again.
         try {
-          sessions.put(session.getId(), EffectFactory.create(
-              session.getId(),
+          sessions.put(session.getSessionId(), EffectFactory.create(
+              session.getSessionId(),
               this.state,
               this.store
           ));
@@ -71,11 +71,11 @@ public class EffectRegistry extends ExecutorViewModel {
         }
       }
       // Recorded even when creation failed, so a failed id is not treated as stale.
-      actividSessions.add(session.getId());
+      activeSessions.add(session.getSessionId());
     }
     // Stale ids are every key not in the list just passed in.
     List<Integer> intruders = new ArrayList<>(sessions.keySet());
-    intruders.removeAll(actividSessions);
+    intruders.removeAll(activeSessions);
     for (Integer intruder : intruders) {
       AudioEffect effect = sessions.get(intruder);
       if (effect != null) {

@@ -22,7 +22,7 @@ public class SessionCommandSender implements SessionCommandApi {
   private Intent createIntent(SessionEntity session, String action) {
     Intent intent = new Intent(context, ForegroundService.class);
     intent.setAction(action);
-    intent.putExtra("param.session.id", session.getId());
+    intent.putExtra("param.session.id", session.getSessionId());
     intent.putExtra("param.package.id", session.getPackageId());
     return intent;
   }

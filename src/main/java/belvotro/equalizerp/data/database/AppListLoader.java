@@ -44,12 +44,12 @@ public class AppListLoader implements SessionLister {
                 label = context.getString(R.string.unknown_app);
                 icon = null;
             }
-            // This covers both the not-found branch and a null from loadIcon, so setPreset always
+            // This covers both the not-found branch and a null from loadIcon, so setApp always
             // gets an icon.
             if (icon == null) {
                 icon = context.getDrawable(R.mipmap.ic_launcher);
             }
-            session.setPreset(new IconLabel(icon, label));
+            session.setApp(new IconLabel(icon, label));
         });
 
         return sessions;

@@ -21,7 +21,7 @@ public abstract class SessionDaoBase implements SessionSource {
 
     public void saveSession(SessionEntity session) {
 
-        if (session.hasNoSessionId()) {
+        if (session.hasNoId()) {
             insertSession(session);
         } else {
             updateSession(session);

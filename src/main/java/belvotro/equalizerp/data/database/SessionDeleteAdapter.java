@@ -25,10 +25,10 @@ class SessionDeleteAdapter extends EntityDeletionOrUpdateAdapter<SessionEntity> 
     @Override
     public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
         // A null here binds NULL. `id` = NULL matches no row, so nothing is deleted.
-        if (value.getSessionId() == null) {
+        if (value.getId() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindLong(1, value.getSessionId().intValue());
+            stmt.bindLong(1, value.getId().intValue());
         }
     }
 }

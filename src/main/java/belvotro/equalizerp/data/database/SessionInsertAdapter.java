@@ -26,15 +26,15 @@ class SessionInsertAdapter extends EntityInsertionAdapter<SessionEntity> {
 
     @Override
     public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
-        if (value.getSessionId() == null) {
+        if (value.getId() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindLong(1, value.getSessionId().intValue());
+            stmt.bindLong(1, value.getId().intValue());
         }
-        if (value.getId() == null) {
+        if (value.getSessionId() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindLong(2, value.getId().intValue());
+            stmt.bindLong(2, value.getSessionId().intValue());
         }
         if (value.getPackageId() == null) {
             stmt.bindNull(3);

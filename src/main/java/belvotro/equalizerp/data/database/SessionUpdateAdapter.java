@@ -25,15 +25,15 @@ class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter<SessionEntity> 
 
     @Override
     public void bind(SupportSQLiteStatement stmt, SessionEntity value) {
-        if (value.getSessionId() == null) {
+        if (value.getId() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindLong(1, value.getSessionId().intValue());
+            stmt.bindLong(1, value.getId().intValue());
         }
-        if (value.getId() == null) {
+        if (value.getSessionId() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindLong(2, value.getId().intValue());
+            stmt.bindLong(2, value.getSessionId().intValue());
         }
         if (value.getPackageId() == null) {
             stmt.bindNull(3);
@@ -50,12 +50,12 @@ class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter<SessionEntity> 
             stmt.bindLong(4, _tmp);
         }
 
-        // The WHERE key comes from getSessionId, the same value bound as parameter 1, so the row's
+        // The WHERE key comes from getId, the same value bound as parameter 1, so the row's
         // key is set to itself. A null key matches no row.
-        if (value.getSessionId() == null) {
+        if (value.getId() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindLong(5, value.getSessionId().intValue());
+            stmt.bindLong(5, value.getId().intValue());
         }
     }
 }

@@ -3,7 +3,7 @@ package belvotro.equalizerp.data.model;
 import java.util.Date;
 
 /**
- * Row for one session, with an optional preset attached in memory.
+ * Row for one session, with its app's icon and label attached in memory.
  */
 public class SessionEntity {
     private Integer id;
@@ -12,14 +12,14 @@ public class SessionEntity {
     private Date lastAccess;
 
     /**
-     * preset is not a constructor argument and always starts null.
+     * app is not a constructor argument and always starts null.
      */
-    private IconLabel preset = null;
+    private IconLabel app = null;
 
 
     public SessionEntity(Integer id, Integer sessionId, String packageId, Date lastAccess) {
-        setSessionId(id);
-        setId(sessionId);
+        setId(id);
+        setSessionId(sessionId);
         setPackageId(packageId);
         setLastAccess(lastAccess);
     }
@@ -28,8 +28,8 @@ public class SessionEntity {
         return sessionId;
     }
 
-    public void setPreset(IconLabel preset) {
-        this.preset = preset;
+    public void setApp(IconLabel app) {
+        this.app = app;
     }
 
     public void setSessionId(Integer sessionId) {
@@ -56,8 +56,8 @@ public class SessionEntity {
         return packageId;
     }
 
-    public IconLabel getPreset() {
-        return preset;
+    public IconLabel getApp() {
+        return app;
     }
 
     public Integer getId() {
@@ -65,9 +65,9 @@ public class SessionEntity {
     }
 
     /**
-     * This is true only while sessionId is null.
+     * This is true only while id is null.
      */
-    public boolean hasNoSessionId() {
-        return this.getSessionId() == null;
+    public boolean hasNoId() {
+        return this.getId() == null;
     }
 }

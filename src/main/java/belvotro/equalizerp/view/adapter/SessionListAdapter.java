@@ -77,13 +77,13 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
         }
 
         void bind(final SessionEntity session, final IOnDeleteSession listener) {
-            // Every session must carry a preset, because it is read here with no null check.
-            appName.setText(session.getPreset().getLabel());
+            // Every session must carry its app, because it is read here with no null check.
+            appName.setText(session.getApp().getLabel());
             appPackage.setText(session.getPackageId());
             appAccessDate.setText(Formatters.formatDate(session.getLastAccess()));
 
-            if (session.getPreset().getIcon() != null) {
-                appIcon.setImageDrawable(session.getPreset().getIcon());
+            if (session.getApp().getIcon() != null) {
+                appIcon.setImageDrawable(session.getApp().getIcon());
             } else {
                 appIcon.setImageDrawable(null);
             }
