@@ -25,8 +25,7 @@ public class Formatters {
     }
 
     public static String formatDate(Date date) {
-        String result = DateFormat.getDateTimeInstance().format(date);
-        return result;
+        return DateFormat.getDateTimeInstance().format(date);
     }
 
     public static String formatGain(int milliDb) {

@@ -1,5 +1,7 @@
 package app.res;
 
+import belvotro.equalizerp.free.R;
+
 /**
  * Holds drawable ids by name. Values with an initializer are compile-time constants that other
  * classes copy in when compiled, so changing one here needs those classes recompiled.
@@ -235,7 +237,7 @@ public final class DrawableIds {
 
 	static {
 		// Both blank finals must be assigned exactly once here, or the class does not compile.
-		balance_line = 2131165278;
-		bg_seekbar = 2131165279;
+		balance_line = R.drawable.balance_line;
+		bg_seekbar = R.drawable.bg_seekbar;
 	}
 }

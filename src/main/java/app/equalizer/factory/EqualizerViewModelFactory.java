@@ -61,7 +61,7 @@ public class EqualizerViewModelFactory extends ViewModelProvider.NewInstanceFact
 			BandLabelViewModel equalizerStateLoader = new BandLabelViewModel(executors, profileDao, appListLoader);
 			// getConstructor finds only public constructors, and these parameter types must match
 			// the target's exactly and in this order.
-			return (T) modelClass.getConstructor(
+			return modelClass.getConstructor(
 					SessionListViewModel.class,
 					BandSaveViewModel.class,
 					BandSelectViewModel.class,

@@ -24,7 +24,7 @@ public class PresetStateViewModel extends ExecutorViewModel {
 
     super(executor);
     this.presetHolder = presetHolder;
-    this.scheduler = executor.delayed((long) 500);
+    this.scheduler = executor.delayed(500L);
   }
 
   /**

@@ -22,7 +22,6 @@ final class ProfileSeedCallback extends RoomDatabase.Callback {
 		try {
 			super.onCreate(db);
 			ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-			Context context = this.context;
 			// The insert runs on another thread, so the table can be empty briefly after creation.
 			// An exception from the insert happens there, outside this try.
 			executor.execute(() -> AppDatabase.getInstance(context).profileDao().insertAll(AppDatabase.defaultProfiles(context)));

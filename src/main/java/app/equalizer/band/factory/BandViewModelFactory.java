@@ -37,7 +37,7 @@ public class BandViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 			// create call builds a new one.
 			ProfileResultViewModel bandUpdater = new ProfileResultViewModel(executors, profileDao, broadcaster);
 			// Types and order must match the target's public constructor.
-			return (T) modelClass.getConstructor(
+			return modelClass.getConstructor(
 					ProfileListLiveData.class,
 					ProfileResultViewModel.class)
 					.newInstance(bandSource, bandUpdater);

@@ -44,7 +44,7 @@ public class PresetViewModelFactory extends ViewModelProvider.NewInstanceFactory
 			ProfileSaveViewModel presetSaver = new ProfileSaveViewModel(executors, profileDao, repository);
 			// The parameter order must match the target's public constructor: manager, band store,
 			// deleter, saver.
-			return (T) modelClass.getConstructor(
+			return modelClass.getConstructor(
 					ProfileResetViewModel.class,
 					ProfileApplyViewModel.class,
 					ProfileRemoveViewModel.class,
