@@ -16,10 +16,10 @@ class BalanceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Only changes made by the user are reported
-    if (b) {
-      // The value comes from the bar's getBalance rather than from i, so the listener gets a value
+    if (fromUser) {
+      // The value comes from the bar's getBalance rather than from progress, so the listener gets a value
       // centred on zero.
       listener.onBalanceChanged(this.seekBar.getBalance());
     }

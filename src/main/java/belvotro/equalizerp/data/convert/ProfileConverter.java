@@ -4,8 +4,8 @@ import belvotro.equalizerp.data.model.EqualizerProfile;
 
 public class ProfileConverter {
 
-    public static EqualizerProfile parseProfile(String click) {
-        return EqualizerProfile.fromJson(click);
+    public static EqualizerProfile parseProfile(String json) {
+        return EqualizerProfile.fromJson(json);
     }
 
     /**

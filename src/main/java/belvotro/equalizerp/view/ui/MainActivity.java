@@ -75,9 +75,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Makes sure the main activity and the session receiver are enabled.
-    protected void disableComponents() {
-        ComponentName mainActivitycomponent = new ComponentName(getPackageName(), MainActivity.class.getName());
-        setComponentEnabled(mainActivitycomponent);
+    protected void enableComponents() {
+        ComponentName mainActivityComponent = new ComponentName(getPackageName(), MainActivity.class.getName());
+        setComponentEnabled(mainActivityComponent);
 
         ComponentName sessionReceiverComponent = new ComponentName(getPackageName(), SessionReceiver.class.getName());
         setComponentEnabled(sessionReceiverComponent);
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Runs on every creation, so both components are re-enabled each time the activity is
         // built.
-        disableComponents();
+        enableComponents();
     }
 
     @Override

@@ -164,13 +164,13 @@ public class EqualizerFragment extends Fragment {
 		return equalizerViewModel;
 	}
 
-	private void applySettings(EqualizerProfile EqProfile) {
-		mEqualizerChartView.setSeries(EqProfile.getBands());
+	private void applySettings(EqualizerProfile profile) {
+		mEqualizerChartView.setSeries(profile.getBands());
 
-		mBalanceSeekbar.setBalance(EqProfile.getBalance());
-		mAmplifySeekbar.setBalance(EqProfile.getAmplify());
+		mBalanceSeekbar.setBalance(profile.getBalance());
+		mAmplifySeekbar.setBalance(profile.getAmplify());
 		// setChecked fires the auto-gain listener when the state changes, which saves the profile
 		// again.
-		mAutoGainSwitcher.setChecked(EqProfile.isAutoGain());
+		mAutoGainSwitcher.setChecked(profile.isAutoGain());
 	}
 }

@@ -25,7 +25,7 @@ public class NotificationHelper {
 		this.context = context;
 	}
 
-	private void buildNotification(StringPair StringPair) {
+	private void buildNotification(StringPair text) {
 
 		final String NOTIFICATION_CHANNEL_ID = "default";
 
@@ -51,9 +51,9 @@ public class NotificationHelper {
 					.setContentIntent(contentIntent);
 
 			// With a null pair the notification has no title or text.
-			if (StringPair != null) {
-				builder.setContentTitle(StringPair.getFirst());
-				builder.setContentText(StringPair.getSecond());
+			if (text != null) {
+				builder.setContentTitle(text.getFirst());
+				builder.setContentText(text.getSecond());
 			}
 
 			notification = builder.build();
@@ -69,8 +69,8 @@ public class NotificationHelper {
 	}
 
 	// Rebuilds only while a notification is in use.
-	public Notification updateNotification(StringPair StringPair) {
-		if (notification != null) buildNotification(StringPair);
+	public Notification updateNotification(StringPair text) {
+		if (notification != null) buildNotification(text);
 		return notification;
 	}
 
