@@ -29,7 +29,8 @@ public class SessionJobsTest extends AppTest {
         ServiceController<ForegroundService> service = openSession(42);
 
         assertEquals(app.getPackageName(), rows("SELECT package_id FROM session WHERE session_id = 42").get(0));
-        assertEquals("Equalizer", notification(service).extras.getString(Notification.EXTRA_TITLE));
+        // The title lists the stored sessions' apps, so it follows the session's save.
+        waitUntil("the app's name in the title", () -> "Equalizer".equals(notification(service).extras.getString(Notification.EXTRA_TITLE)));
         assertEquals("Default", notification(service).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(-9.76f, effect(service, 42).getInputGainByChannelIndex(0), 0.001f);
         assertEquals(10f, effect(service, 42).getConfig().getPreferredFrameDuration(), 0f);
