@@ -11,12 +11,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import androidx.lifecycle.LiveData;
 
 import app.exec.AppExecutors;
 import app.format.Formatters;
 import app.viewmodel.band.BandSaveViewModel;
 import app.viewmodel.band.EffectRegistry;
+import app.viewmodel.profile.ProfileResultViewModel;
 import belvotro.equalizerp.data.AppDatabase;
 import belvotro.equalizerp.data.database.AbstractProfileDao;
 import belvotro.equalizerp.data.database.SessionDaoBase;
@@ -26,6 +31,7 @@ import belvotro.equalizerp.data.equalizer.EqualizerBands;
 import belvotro.equalizerp.data.model.ProfileEntity;
 import belvotro.equalizerp.data.model.SessionEntity;
 import belvotro.equalizerp.data.model.EqualizerProfile;
+import belvotro.equalizerp.data.source.api.ActiveProfileStore;
 import belvotro.equalizerp.free.R;
 import belvotro.equalizerp.library.ui.chartview.adapter.EqualizerChartAdapter;
 import belvotro.ui.chartview.ChartView;
@@ -112,6 +118,37 @@ public class RulesTest extends AppTest {
         assertNotNull(profile.getId());
         assertEquals(Collections.singletonList("Ours"), rows("SELECT name FROM profile WHERE id = ?", profile.getId()));
         assertTrue(rows("SELECT id FROM profile WHERE name = 'Mine'").isEmpty());
+    }
+
+    @Test
+    public void reselectingNeverLeavesOtherReadersWithoutASelectedProfile() {
+        AbstractProfileDao dao = AppDatabase.getInstance(app).profileDao();
+        waitUntil("the default profiles", () -> rows("SELECT id FROM profile WHERE selected = 1").size() == 1);
+        // After each write another thread reads the selected profile, as the screen's query does.
+        List<String> seen = new CopyOnWriteArrayList<>();
+        ActiveProfileStore store = new ActiveProfileStore() {
+            public void setActiveProfile(ProfileEntity profile) {
+                dao.setActiveProfile(profile);
+                try {
+                    ProfileEntity read = Executors.newSingleThreadExecutor().submit(dao::getSavedProfile).get(2, TimeUnit.SECONDS);
+                    seen.add(read == null ? "none" : read.getName());
+                } catch (Exception e) {
+                    seen.add(e.toString());
+                }
+            }
+            public ProfileEntity getActiveProfile() { return dao.getActiveProfile(); }
+            public LiveData<ProfileEntity> observeActiveProfile() { return dao.observeActiveProfile(); }
+            public ProfileEntity getSavedProfile() { return dao.getSavedProfile(); }
+            public void runInTransaction(Runnable writes) { dao.runInTransaction(writes); }
+        };
+        ProfileEntity selected = background(dao::getSavedProfile);
+        String name = selected.getName();
+        selected.setName("Renamed");
+
+        new ProfileResultViewModel(new AppExecutors(), store, () -> { }).onResult(selected);
+        waitUntil("both writes", () -> seen.size() == 2);
+        assertEquals(List.of(name, name), seen);
+        assertEquals(List.of("Renamed"), rows("SELECT name FROM profile WHERE selected = 1"));
     }
 
     @Test

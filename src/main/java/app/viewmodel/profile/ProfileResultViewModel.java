@@ -28,6 +28,9 @@ public class ProfileResultViewModel extends SourcedLiveData<ProfileEntity> imple
 
     getExecutor().execute(() -> {
 
+      // One transaction, so the selected-profile query never reads the moment between the two
+      // writes, when no profile is selected.
+      this.presetStore.runInTransaction(() -> {
       // The saved profile is deselected and written back before another one is selected.
       ProfileEntity savedEntity = this.presetStore.getSavedProfile();
       if (savedEntity != null) {
@@ -49,6 +52,7 @@ public class ProfileResultViewModel extends SourcedLiveData<ProfileEntity> imple
 
         this.presetStore.setActiveProfile(activeProfile);
       }
+      });
 
       // Sent last, so listeners see both selection writes.
       this.audioController.broadcastProfileListUpdate();

@@ -242,6 +242,14 @@ public final class RoomProfileDao extends AbstractProfileDao {
         }
     }
 
+    /**
+     * Commits the writes together, so the `profile` LiveData queries see all of them or none.
+     */
+    @Override
+    public void runInTransaction(Runnable writes) {
+        database.runInTransaction(writes);
+    }
+
     @Override
     public LiveData<List<ProfileEntity>> observeAllProfiles() {
         // Deleted profiles are left out. Rows with equal positions are ordered by id, which keeps

@@ -12,4 +12,5 @@ public interface ActiveProfileStore {
   ProfileEntity getActiveProfile();
   LiveData<ProfileEntity> observeActiveProfile();
   ProfileEntity getSavedProfile();
+  void runInTransaction(Runnable writes);
 }
